@@ -1,0 +1,8 @@
+package cht;
+
+/**
+ * Remote reference type for this interface; it declares no operations of its own.
+ */
+public interface anchortextmessages extends anchortextmessagesOperations, org.omg.CORBA.Object, org.omg.CORBA.portable.IDLEntity
+{
+} // interface anchortextmessages

@@ -1,0 +1,8 @@
+package cht;
+
+/**
+ * Declares no operations, so nothing here can be invoked remotely.
+ */
+public interface documentmessagesOperations 
+{
+} // interface documentmessagesOperations

@@ -1,0 +1,46 @@
+package cht;
+
+public abstract class documentmessagesPOA extends org.omg.PortableServer.Servant
+ implements cht.documentmessagesOperations, org.omg.CORBA.portable.InvokeHandler
+{
+
+  /**
+   * Nothing in this class ever adds to this table, so every lookup in _invoke misses.
+   */
+  private static java.util.Hashtable _methods = new java.util.Hashtable ();
+
+  public org.omg.CORBA.portable.OutputStream _invoke (String $method,
+                                org.omg.CORBA.portable.InputStream in,
+                                org.omg.CORBA.portable.ResponseHandler $rh)
+  {
+    org.omg.CORBA.portable.OutputStream out = null;
+    java.lang.Integer __method = (java.lang.Integer)_methods.get ($method);
+    // An unknown operation name gets BAD_OPERATION; with an empty table every request does.
+    if (__method == null)
+      throw new org.omg.CORBA.BAD_OPERATION (0, org.omg.CORBA.CompletionStatus.COMPLETED_MAYBE);
+
+    return out;
+  }
+
+  private static String[] __ids = {
+    "IDL:cht/documentmessages:1.0"};
+
+  public String[] _all_interfaces (org.omg.PortableServer.POA poa, byte[] objectId)
+  {
+    // A copy is returned so callers cannot change the shared repository id array.
+    return (String[])__ids.clone ();
+  }
+
+  public documentmessages _this()
+  {
+    return documentmessagesHelper.narrow(
+    super._this_object());
+  }
+
+  public documentmessages _this(org.omg.CORBA.ORB orb)
+  {
+    return documentmessagesHelper.narrow(
+    super._this_object(orb));
+  }
+
+} // class documentmessagesPOA

@@ -1,0 +1,77 @@
+package no.zenlara.cheetah.emitters;
+
+import no.zenlara.cheetah.IParams;
+import no.zenlara.cheetah.ast.IAttribute;
+import no.zenlara.cheetah.ast.ICollection;
+import no.zenlara.cheetah.ast.IEntity;
+import no.zenlara.cheetah.ast.IEnum;
+import no.zenlara.cheetah.ast.INode;
+
+/**
+ * Appends to the shared package .py file. Nothing is produced per node.
+ */
+class PythonMessageDistributerEmitter extends SingleStreamEmitter implements IEmitter
+{
+	private String packageName;
+	/**
+	 * Must equal the model number the packer writes first in each packet.
+	 */
+	private int modelNumber;
+
+	PythonMessageDistributerEmitter(IParams params)
+	{
+		super(params.getPythonDir());
+		modelNumber = params.getModelNumber();
+		packageName = params.getName();
+
+		// Append mode keeps output from earlier emitters in the same file.
+		openAppend(packageName + ".py");
+	}
+
+	private void printClassHeading()
+	{
+		out().println("class " + packageName + "MessageDistributer:\n");
+	}
+	
+	public void start(IEntity c)
+	{
+	}
+
+	private void printOnPacket()
+	{
+		out().println("    def OnPacket(self, packet):");
+		out().println("        i = packet.ReadInteger()");
+		out().println("        if i != " + modelNumber + ":");
+		out().println("            return");
+		out().println("        obj = " + packageName + "Entities.MsgDefsOther[packet.ReadInteger()]()");
+		out().println("        obj.Read(packet)");
+		out().println("        func = 'recieve' + obj.__class__.__name__");
+		out().println("        self.reciever.__class__.__dict__.__getitem__.__call__(func)(self.reciever, obj)");
+		out().println("\n");
+	}
+
+	public void visit(IEnum e)
+	{
+	}
+
+	public void visit(IAttribute a)
+	{
+	}
+
+	public void visit(ICollection c)
+	{
+	}
+
+	public void visit(INode n)
+	{
+	}
+
+	public void end(IEntity c)
+	{
+	}
+
+	public void finished()
+	{
+		close();
+	}
+}

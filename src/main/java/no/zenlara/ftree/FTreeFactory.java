@@ -1,0 +1,17 @@
+package no.zenlara.ftree;
+
+public abstract class FTreeFactory implements IFTreeFactory {
+  /**
+   * One shared FTreeFactoryImpl, created when this class is initialized.
+   */
+  private static final IFTreeFactory singleton = new FTreeFactoryImpl();;
+  public static IFTreeFactory getSingleton() { return singleton; }
+
+  private int instances = 0;
+
+  protected FTreeFactory() {
+    if(instances++ > 0)
+      throw new RuntimeException("Two or more instances of " + this
+                                 + " created");
+  }
+}

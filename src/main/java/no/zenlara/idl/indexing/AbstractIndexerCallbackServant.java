@@ -1,0 +1,25 @@
+package no.zenlara.idl.indexing;
+
+import no.zenlara.middleware.NoServantHandleException;
+
+public abstract class AbstractIndexerCallbackServant implements IIndexerCallback {
+
+  /**
+   * Throws rather than returning null while no handle has been set on this servant.
+   */
+  public IndexerCallbackServantHandle getServantHandle() throws NoServantHandleException {
+    if(servantHandle == null) {
+      throw new NoServantHandleException("");
+    }
+    return servantHandle;
+  }
+
+  /**
+   * Replaces any earlier handle; passing null makes getServantHandle throw again.
+   */
+  public void setServantHandle(IndexerCallbackServantHandle servantHandle) {
+    this.servantHandle = servantHandle;
+  }
+
+  private IndexerCallbackServantHandle servantHandle;
+}

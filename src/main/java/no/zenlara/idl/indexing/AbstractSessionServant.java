@@ -1,0 +1,25 @@
+package no.zenlara.idl.indexing;
+
+import no.zenlara.middleware.NoServantHandleException;
+
+public abstract class AbstractSessionServant implements ISession {
+
+  /**
+   * Throws rather than returning null while no handle has been set on this servant.
+   */
+  public SessionServantHandle getServantHandle() throws NoServantHandleException {
+    if(servantHandle == null) {
+      throw new NoServantHandleException("");
+    }
+    return servantHandle;
+  }
+
+  /**
+   * Replaces any earlier handle; null makes getServantHandle throw again.
+   */
+  public void setServantHandle(SessionServantHandle servantHandle) {
+    this.servantHandle = servantHandle;
+  }
+
+  private SessionServantHandle servantHandle;
+}

@@ -1,0 +1,7 @@
+package no.zenlara.idl.storageservice;
+
+/**
+ * Holds no state, so nothing beyond its type crosses the wire.
+ */
+public final class StopIteration extends Exception {
+}

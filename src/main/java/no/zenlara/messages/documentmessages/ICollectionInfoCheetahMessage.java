@@ -1,0 +1,46 @@
+package no.zenlara.messages.documentmessages;
+
+import java.io.OutputStream;
+
+import no.zenlara.cheetah.ICheetahMessage;
+
+/**
+ * A documented interface for a CollectionInfoCheetahMessage.
+ */
+public interface ICollectionInfoCheetahMessage extends ICheetahMessage {
+
+  /**
+   * Accept method for visitor pattern.
+   * 
+   * @param v A reference to a CollectionInfo visitor.
+   */
+  public void accept( no.zenlara.messages.documentmessages.IDocumentmessagesVisitor v);
+
+  /**
+   * Print XML representation.
+   * 
+   * @param os The out stream to write XML representation to.
+   */
+  public void toXML( OutputStream os );
+
+  /**
+   * Print XML representation with name and indentation.
+   *
+   * @param os The out stream to write XML representation to.
+   * @param indent An integer value giving number of white spaces to indent 
+   *        as an integer.
+   * @param n name attribute. Useful if message appear in a collection or 
+   *        with in some other container. If used, the n should be placed
+   *        in quites by the application.
+   */
+  public void toXML( OutputStream os, int indent, String n);
+
+  /**
+   * The matching constant, DocumentmessagesMsgdefs.COLLECTION_INFO, has code 41, the last index in
+   * declaration order. FloatAttribute shows the pattern of returning the constant's code and
+   * writing it first.
+   */
+  public int getMsgCode();
+      
+
+}

@@ -1,0 +1,16 @@
+package no.zenlara.messages.documentmessages;
+
+/**
+ * Neither toXML overload declares IOException, so write failures cannot reach the caller as
+ * checked exceptions.
+ */
+public interface IDocumentStatusCheetahMessage extends no.zenlara.cheetah.ICheetahMessage
+{
+	public void accept(no.zenlara.messages.documentmessages.IDocumentmessagesVisitor visitor);
+		
+	public void toXML(java.io.OutputStream outStream);
+			
+	public void toXML(java.io.OutputStream outStream, int indentLevel, String rootTag);
+	
+	public int getMsgCode();
+}

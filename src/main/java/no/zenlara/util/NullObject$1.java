@@ -1,0 +1,6 @@
+package no.zenlara.util;
+
+/*SYNTHETIC*/ 
+class NullObject$1
+{
+}
