@@ -126,18 +126,20 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
     out().println(indent() + "}\n");
 
     out().println(indent() + "public void addTo" + javaHelper.genClassName(c.getName()) + "(" + 
-		  javaHelper.mapTypeName(c.getTypeName()) + " tmp) {");
+		  (c.getType() instanceof IEnum ? c.getTypeName() : javaHelper.mapTypeName(c.getTypeName())) + " tmp) {");
     inc();
     
     if(c.getType() instanceof IAtomic) {
       String type = c.getTypeName();
 
-      if(type.equals("string")) {
+      if(type.equals("string") || type.equals("bytearray")) {
 	out().println(indent() + c.getName() + ".add(tmp);");
       } else if (type.equals("int")) {
-	// The generated fields are raw ArrayLists, so int, float and bool values are boxed before
-	// adding. Any other atomic type name emits no add statement.
+	// The generated fields are raw ArrayLists, so int, longint, float and bool values are boxed
+	// before adding.
 	out().println(indent() + c.getName() + ".add(new Integer(tmp));");
+      } else if(type.equals("longint")) {
+	out().println(indent() + c.getName() + ".add(new Long(tmp));");
       } else if(type.equals("float")) {
 	out().println(indent() + c.getName() + ".add(new Float(tmp));");
       } else if (type.equals("bool")) {
@@ -381,7 +383,7 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
 	  inc();
 	  // Entity elements carry their own message code, so each element may be a different subclass
 	  // of the declared element type.
-	  if(!(c.getType() instanceof IAtomic)) {
+	  if(c.getType() instanceof IEntity) {
 	    res += indent() + util().firstUpper(proname) + "Msgdefs type = " + 
 	      util().firstUpper(proname) + "Msgdefs.get(in.readInt());\n";
 	    res += indent() + "I" + javaHelper.genClassName(c.getTypeName()) + " entity = null;\n";
@@ -396,7 +398,9 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
 	    res += indent() + c.getName() + ".add(entity);\n";
 	  } else {
 	    String type = c.getTypeName();
-	    if(type.equals("string")) {
+	    if(c.getType() instanceof IEnum) {
+	      res += indent() + c.getName() + ".add(" + type + ".get(in.readInt()));\n";
+	    } else if(type.equals("string")) {
 	      res += genStringRead();
 	      res += indent() + c.getName() + ".add(new String(buffer));\n";
 	    } else if (type.equals("int")) {
@@ -405,6 +409,10 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
 	      res += indent() + c.getName() + ".add(new Float(in.readFloat()));\n";
 	    } else if (type.equals("bool")) {
 	      res += indent() + c.getName() + ".add(new Boolean(in.readBoolean()));\n";
+	    } else if(type.equals("longint")) {
+	      res += indent() + c.getName() + ".add(new Long(in.readLong()));\n";
+	    } else if(type.equals("bytearray")) {
+	      res += indent() + c.getName() + ".add(readBytes(in));\n";
 	    }
 	  }
 	  dec();
@@ -496,7 +504,9 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
 	  res += indent() + "Iterator iter = " + c.getName() + ".iterator();\n";
 	  res += indent() + "while(iter.hasNext()) {\n";
 	  inc();     
-	  if(c.getType() instanceof IAtomic) {
+	  if(c.getType() instanceof IEnum) {
+	    res += indent() + "out.writeInt(((" + c.getTypeName() + ")iter.next()).getCode());\n";
+	  } else if(c.getType() instanceof IAtomic) {
 	    String type = c.getTypeName();
 	    if(type.equals("string")) {
 	      res += indent() + "String tmp = (String)(iter.next());\n";
@@ -508,6 +518,12 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
 	      res += indent() + "out.writeFloat(((Float)iter.next()).floatValue());\n";
 	    } else if (type.equals("bool")) {
 	      res += indent() + "out.writeBoolean(((Boolean)iter.next()).booleanValue());\n";
+	    } else if(type.equals("longint")) {
+	      res += indent() + "out.writeLong(((Long)iter.next()).longValue());\n";
+	    } else if(type.equals("bytearray")) {
+	      res += indent() + "byte[] tmp = (byte[])(iter.next());\n";
+	      res += indent() + "out.writeInt(tmp.length);\n";
+	      res += indent() + "out.write(tmp);\n";
 	    }
 	  } else {
 	    res += indent() + "((I" + javaHelper.genClassName(c.getTypeName()) + ")iter.next()).writeObject(out);\n";
@@ -552,8 +568,9 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
 	    return "";
 	  }
 	  public String gen(ICollection c) {
-	      // Atomic collections hold no visitable objects, so only entity collections are walked.
-	      if(c.getType() instanceof IAtomic) {
+	      // Atomic and enum collections hold no visitable objects, so only entity collections are
+	      // walked.
+	      if(!(c.getType() instanceof IEntity)) {
 		return "";
 	      }
 	      String res = new String();
@@ -593,16 +610,22 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
 	    res.append(a.getName());	
 	    res.append("\\\" value=\\\"\");\n");
 	    res.append(indent());
-	    res.append("out.print(this.");
-	    res.append(a.getName());
-	    if(a.getType() instanceof IEnum) {
-	      res.append(".getName()");
-	    }
+	    res.append("out.print(");
+	    res.append(genValue(a, "this." + a.getName()));
 	    res.append(");\n");
 	    res.append(indent());
 	    res.append("out.print(\"\\\"/>\\n\");\n");
 	    return res.toString();
 	  }
+	}
+	// Enums are written by constant name and byte arrays in Base64; other values print as they are.
+	private String genValue(IAttribute a, String value) {
+	  if(a.getType() instanceof IEnum) {
+	    return "((" + a.getTypeName() + ")" + value + ").getName()";
+	  } else if(a.getTypeName().equals("bytearray")) {
+	    return "java.util.Base64.getEncoder().encodeToString((byte[])" + value + ")";
+	  }
+	  return value;
 	}
 	private String genEntityAtt(IAttribute a) {
 	    StringBuffer res = new StringBuffer();
@@ -640,7 +663,7 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
 	  res.append(indent());
 	  res.append("while(iterator.hasNext()) { \n");
 	  inc();
-	  if(c.getType() instanceof IAtomic) {
+	  if(!(c.getType() instanceof IEntity)) {
 	    res.append(indent());
 	    res.append("out.print(i);\n");
 	    res.append(indent());
@@ -648,7 +671,7 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
 	    res.append(c.getTypeName());
 	    res.append(" value=\\\"\");\n");
 	    res.append(indent());
-	    res.append("out.print(iterator.next().toString());\n");
+	    res.append("out.print(" + genValue(c, "iterator.next()") + ");\n");
 	    res.append(indent());
 	    res.append("out.print(\"\\\"/>\\n\");\n");
 	  } else {

@@ -105,7 +105,7 @@ class JavaInterfaceEmitter extends SingleStreamEmitter implements IEmitter
         out().println(indent() + "ArrayList " + javaHelper.genGetMethodName(ci.getName()) + "();");
         out().println(indent() + "void addTo" +
                 javaHelper.genClassName(ci.getName()) +
-                "(" + javaHelper.mapTypeName(ci.getTypeName()) + " tmp);");
+                "(" + (ci.getType() instanceof IEnum ? ci.getTypeName() : javaHelper.mapTypeName(ci.getTypeName())) + " tmp);");
         out().println(indent() + "void set" +
                 javaHelper.genClassName(ci.getName()) +
                 "(ArrayList c);");
