@@ -6,7 +6,7 @@ import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Task;
 
 /**
- * Ant task that turns its attributes into command-line arguments and calls Main.main inside the
+ * Ant task that turns its attributes into command-line arguments and runs Main inside the
  * build's own JVM.
  */
 public class AntTask extends Task 
@@ -197,7 +197,8 @@ public class AntTask extends Task
 
         System.out.println( "Running cheetah:" );
         System.out.println( buffer.toString() );
-        // Main runs in the same process as Ant, not as a separate command.
-        Main.main( parms );
+        // Main runs in the same process as Ant, not as a separate command. It is built directly
+        // rather than through main, so an invalid model fails the build instead of exiting Ant.
+        new Main( parms );
     }
 }

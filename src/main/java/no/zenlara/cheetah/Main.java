@@ -467,7 +467,12 @@ class Main implements IParams {
 	}
 
 	public static void main(String[] args) {
-		// All work happens in the constructor.
-		new Main(args);
+		// All work happens in the constructor. An invalid model is reported and exits with status 1.
+		try {
+			new Main(args);
+		} catch (IllegalArgumentException e) {
+			System.err.println(e.getMessage());
+			System.exit(1);
+		}
 	}
 }

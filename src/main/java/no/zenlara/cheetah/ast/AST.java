@@ -38,15 +38,23 @@ class AST implements IAST {
   }
 
   /**
-   * On a parse error the exception is only printed, and spec stays null.
+   * A lexer error, a reported parse error or a type name that is never declared makes the whole
+   * specification invalid: IllegalArgumentException, with the reason as its message.
    */
   AST(CheetahParser p) {
     try {
       spec = p.specification();
     } catch (TokenStreamException e) {
-      System.err.println("exception: " + e);
+      throw new IllegalArgumentException(e.toString());
     } catch (RecognitionException e) {
-      System.err.println("exception: " + e);
+      throw new IllegalArgumentException(e.toString());
+    }
+    if (p.errors > 0) {
+      throw new IllegalArgumentException(p.errors + " error(s) in the specification");
+    }
+    Enumeration undeclared = SymbolTable.instance().neededTypeNames();
+    if (undeclared.hasMoreElements()) {
+      throw new IllegalArgumentException("undeclared type: " + undeclared.nextElement());
     }
   }
 

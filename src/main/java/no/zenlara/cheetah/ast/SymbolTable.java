@@ -134,6 +134,13 @@ public class SymbolTable {
         return atomicTypes.elements();
     }
 
+    /**
+     * Names used as types but not declared (yet).
+     */
+    Enumeration neededTypeNames() {
+        return neededSymbols.keys();
+    }
+
     public boolean isEntity(String name) {
         return (symbols.get(name) instanceof IEntity);
     }

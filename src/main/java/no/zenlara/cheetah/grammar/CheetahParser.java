@@ -58,9 +58,18 @@ public CheetahParser(ParserSharedInputState state) {
   tokenNames = _tokenNames;
 }
 
+/** The number of errors reported so far; the rules recover from each, so the result may be partial. */
+public int errors = 0;
+
+public void reportError(RecognitionException ex) {
+  errors++;
+  super.reportError(ex);
+}
+
 	/**
-	 * Parses one or more definitions. With none, the loop throws, the error is reported and an
-	 * empty Vector is returned. A definition that failed is still added, as null.
+	 * Parses one or more definitions up to the end of the input. With none, the loop throws, the
+	 * error is reported and an empty Vector is returned. A definition that failed is still added,
+	 * as null; every such failure is counted in errors.
 	 */
 	public final Vector  specification() throws RecognitionException, TokenStreamException {
 		Vector spec = new Vector();;
@@ -85,6 +94,7 @@ public CheetahParser(ParserSharedInputState state) {
 				_cnt3++;
 			} while (true);
 			}
+			match(Token.EOF_TYPE);
 		}
 		catch (RecognitionException e) {
 			reportError(e);
