@@ -19,6 +19,7 @@ public class Middleware {
      */
     private static org.omg.CORBA.ORB orb;
     private static INameservice nameService;
+    private static final String GMBAL_PROPERTY = "org.glassfish.gmbal.no.multipleUpperBoundsException";
 
     public static INameservice getNameService() {
         return nameService;
@@ -80,7 +81,10 @@ public class Middleware {
      */
     public static void initialize(String[] args, Properties props) {
         // The ORB must exist before the Nameservice is created, because its constructor reads
-        // Middleware.getORB().
+        // Middleware.getORB(). glassfish-corba's ORB.init fails on JDK 17 without the gmbal property.
+        if(System.getProperty(GMBAL_PROPERTY) == null) {
+            System.setProperty(GMBAL_PROPERTY, "true");
+        }
         orb = org.omg.CORBA.ORB.init(args, props);
         nameService = new Nameservice();
     }

@@ -19,7 +19,7 @@ public class Nameservice implements INameservice {
     private final Hashtable env = new Hashtable();
 
     public static final String NAMESERVICE_FACTORY_PROPERTY = "no.zenlara.nameservice.factory";
-    public static final String NAMESERVICE_FACTORY_DEFAULT = "com.sun.jndi.cosnaming.CNCtxFactory";
+    public static final String NAMESERVICE_FACTORY_DEFAULT = "org.glassfish.jndi.cosnaming.CNCtxFactory";
     public static final String NAMESERVICE_PORT_PROPERTY = "no.zenlara.nameservice.port";
     public static final String NAMESERVICE_PORT_DEFAULT = "16099";
     public static final String NAMESERVICE_HOST_PROPERTY = "no.zenlara.nameservice.host";
@@ -117,8 +117,10 @@ public class Nameservice implements INameservice {
         String compName = name.getType() + "." + version;
         try {
             javax.naming.Context c = createContexts(name.getName());
-            c.rebind(compName, servant.getPOAServant());
+            c.rebind(compName, getObject(servant));
         } catch (javax.naming.NamingException ex) {
+            throw new BindException("Failed to rebind servant " + compName + ": " + ex, ex);
+        } catch (MiddlewareException ex) {
             throw new BindException("Failed to rebind servant " + compName + ": " + ex, ex);
         }
     }

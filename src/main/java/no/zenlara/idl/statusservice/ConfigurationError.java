@@ -1,0 +1,15 @@
+package no.zenlara.idl.statusservice;
+
+/**
+ * The IDL exception statusservice::configuration_error; its what is the message.
+ */
+public final class ConfigurationError extends Exception {
+
+    public ConfigurationError(String what) {
+        super(what);
+    }
+
+    public String getWhat() {
+        return getMessage();
+    }
+}

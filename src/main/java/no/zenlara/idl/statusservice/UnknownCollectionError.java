@@ -1,0 +1,15 @@
+package no.zenlara.idl.statusservice;
+
+/**
+ * The IDL exception statusservice::unknown_collection_error; its what is the message.
+ */
+public final class UnknownCollectionError extends Exception {
+
+    public UnknownCollectionError(String what) {
+        super(what);
+    }
+
+    public String getWhat() {
+        return getMessage();
+    }
+}
