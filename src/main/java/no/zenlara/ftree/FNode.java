@@ -45,9 +45,9 @@ abstract class FNode implements IFNode, IFNodeTransferable {
    * Serial size of name
    */
   protected final int getNameSize() {
-    // This is a four-byte length prefix plus one per UTF-16 char of the name; for example, "speed"
-    // gives 4 + 5 = 9.
-    return INT_SIZE + getName().length();
+    // A four-byte length prefix plus the name's UTF-8 bytes, as writeSimpleUTFString writes it;
+    // for example, "speed" gives 4 + 5 = 9 and "fjør" 4 + 5 = 9.
+    return INT_SIZE + getName().getBytes(java.nio.charset.StandardCharsets.UTF_8).length;
   }
 
   /**

@@ -53,7 +53,8 @@ public class FNodeRawData extends FNodeLeaf {
     }
 
     public String getValueString() {
-        return String.valueOf(data);
+        // The inverse of FNodeTypeF_RAW_DATA.createNew, which takes the string's bytes.
+        return new String(data);
     }
 
     /**
@@ -64,9 +65,9 @@ public class FNodeRawData extends FNodeLeaf {
     }
 
     public int getDataSize() {
-        // Counts only the bytes, not the int length prefix that writeExternal adds. If data was
-        // never set, this throws NullPointerException.
-        return data.length;
+        // The int length prefix that writeExternal adds, plus the bytes, as FNodeString counts
+        // its own. If data was never set, this throws NullPointerException.
+        return INT_SIZE + data.length;
     }
 
     public byte[] getByteArray() throws FTreeDataGetException {

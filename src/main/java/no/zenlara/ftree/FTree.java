@@ -58,9 +58,9 @@ public class FTree extends FNode implements IFTree {
   }
 
   /**
-   * Empties the Vector directly, so removeInternal is not called for the dropped nodes.
+   * Removes every node through removeInternal, so a subclass's name index is emptied as well.
    */
-  public void clear() { getNodeList().removeAllElements(); }
+  public void clear() { while(!isEmpty()) removeInternal((IFNode)getNodeList().firstElement()); }
 
   public final int size() { return getNodeList().size(); };
   public final boolean isEmpty() { return getNodeList().isEmpty(); };
@@ -329,7 +329,7 @@ public class FTree extends FNode implements IFTree {
 
   /**
    * Every append variant goes through here, and removals by name or node go through
-   * removeInternal; clear() bypasses both.
+   * removeInternal; so does clear().
    */
   protected void appendInternal(final IFNode node) {
     getNodeList().addElement(node);

@@ -200,7 +200,7 @@ public final class DataHolderFactory {
           return DataHolderFactory.holder(((Byte) object).byteValue());
   
         else if (type == short.class)
-          return DataHolderFactory.holder(((Short) object).byteValue());
+          return DataHolderFactory.holder(((Short) object).shortValue());
   
         else if (type == char.class)
           return DataHolderFactory.holder(((Character) object).charValue());

@@ -328,7 +328,9 @@ abstract public class FDebug {
    */
   private static final CallLine getCallLine(Throwable t, int lineNo) {
     CallLine[] callLines = callLines(t);
-    return callLines[lineNo];
+    // The trace can be shorter than asked for, as when FDebug itself is the main class and its
+    // initializer is the outermost frame; that outermost frame is then given.
+    return callLines[Math.min(lineNo, callLines.length - 1)];
   }
     
   /** Calling class name.

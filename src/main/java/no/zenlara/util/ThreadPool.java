@@ -18,7 +18,9 @@ public class ThreadPool {
 
 		for (int i=0;i<size;i++) {
 			try {
-				this.runners.enqueue(new ThreadPoolRunner(group,this));
+				ThreadPoolRunner runner = new ThreadPoolRunner(group,this);
+				runner.start();
+				this.runners.enqueue(runner);
 			} catch (QueueInterruptedException e) {
 				throw new RuntimeException(this+" got "+e+" while enqueuing #"+i);
 			}

@@ -1,8 +1,8 @@
 package no.zenlara.util;
 
 /**
- * Runs one submitted Runnable at a time on its own thread in the given group. When the loop in
- * run() ends for any reason, it reports back through pool.done(this).
+ * Runs one submitted Runnable at a time on its own thread in the given group. After each task it
+ * reports back through pool.done(this), which makes it idle in the pool again.
  */
 public class ThreadPoolRunner implements Runnable {
     
@@ -99,12 +99,10 @@ public class ThreadPoolRunner implements Runnable {
                         }
                         runnable.run();
                         runnable = null;
+                        pool.done(this);
                     }
                 }
             } catch (InterruptedException ie) {
-            } finally {
-                // This runs even when a task throws or the thread is interrupted.
-                pool.done(this);
             }
         }
     }

@@ -1,6 +1,7 @@
 package no.zenlara.ftree.xml;
 
 import java.io.CharArrayWriter;
+import java.util.Stack;
 
 import no.zenlara.ftree.FTreeFactory;
 import no.zenlara.ftree.IFTree;
@@ -21,12 +22,11 @@ class XML2FTreeContentHandler extends AbstractFTreeContentHandler {
 
     private final class Processor extends AbstractContentHandler.AbstractContentProcessor {
 
-        private final CharArrayWriter writer = new CharArrayWriter();
+        // One writer per open element, so a parent gets only its own text, not its children's.
+        private final Stack writers = new Stack();
 
         public void start(Attributes atts) throws SAXException {
-            // One buffer is shared by all elements and is cleared only here, at each element
-            // start.
-            writer.reset();
+            writers.push(new CharArrayWriter());
             String nodeName = getCurrentTagName();
             IFTree thisBranch = factory.createFTree(nodeName);
             // Attributes are not mapped into the tree.
@@ -36,19 +36,17 @@ class XML2FTreeContentHandler extends AbstractFTreeContentHandler {
         }
 
         public void end() throws SAXException {
-            writer.flush();
-            String contents = writer.toString().trim();
+            String contents = writers.pop().toString().trim();
             // Whitespace-only text adds no CONTENTS leaf.
             if(contents.length() > 0){
                 // Appended before debranch() so it lands in this element's own branch.
                 stackTop().append("CONTENTS", contents);
-                writer.close();
             }
             debranch();
         }
 
         public void contents(char[] chars, int offset, int length){
-            writer.write(chars, offset, length);
+            ((CharArrayWriter) writers.peek()).write(chars, offset, length);
         }
 
     }

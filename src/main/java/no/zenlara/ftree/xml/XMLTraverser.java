@@ -21,7 +21,7 @@ class XMLTraverser implements IFTreeTraverser {
   static
   {
     // Indexed by node type id.
-    types = new String[8];
+    types = new String[9];
     types[0] = "unknown";
     types[1] = "integer";
     types[2] = "float";
@@ -30,6 +30,7 @@ class XMLTraverser implements IFTreeTraverser {
     types[5] = "raw";
     types[6] = null;
     types[7] = "packet";
+    types[8] = "boolean";
   }
 
     private final IndentWriter writer;
