@@ -153,25 +153,25 @@ public class ConfigServer implements XmlRpcHandler {
             }
             String key = line.substring(0, eq).trim();
             String value = line.substring(eq + 1).trim();
-            String kind = key.contains(".") ? key.substring(0, key.indexOf('.')) : key;
-            String name = key.substring(kind.length() + (key.contains(".") ? 1 : 0));
-            String entity = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
-            String attribute = name.substring(entity.length() + (name.contains(".") ? 1 : 0));
+            String[] part = (key + "..").split("\\.", 4); // kind, name (no dots), attribute
+            String kind = part[0];
+            String name = part[1];
+            String attribute = part[2];
             if (kind.equals("pipeline")) {
                 pipelines.put(name, value);
             } else if (kind.equals("cluster") && attribute.equals("searchdispatcher")) {
-                addresses(value, clusters.computeIfAbsent(entity, c -> new Cluster()).dispatchers);
+                addresses(value, clusters.computeIfAbsent(name, c -> new Cluster()).dispatchers);
             } else if (kind.equals("cluster") && attribute.equals("searchindices")) {
                 for (String index : list(value)) {
                     indices.computeIfAbsent(index, i -> new ArrayList<>());
-                    clusters.computeIfAbsent(entity, c -> new Cluster()).indices.add(index);
+                    clusters.computeIfAbsent(name, c -> new Cluster()).indices.add(index);
                 }
             } else if (kind.equals("searchindex")) {
                 indices.computeIfAbsent(name, i -> new ArrayList<>()).addAll(list(value));
             } else if (kind.equals("collection") && attribute.equals("description")) {
-                collections.computeIfAbsent(entity, c -> new Collection()).description = value;
+                collections.computeIfAbsent(name, c -> new Collection()).description = value;
             } else if (kind.equals("collection") && attribute.equals("pipeline")) {
-                collections.computeIfAbsent(entity, c -> new Collection()).pipeline = value;
+                collections.computeIfAbsent(name, c -> new Collection()).pipeline = value;
             } else if (kind.equals("contentdistributor")) {
                 addresses(value, contentDistributors);
             } else if (kind.equals("inputdocdistributor")) {
