@@ -225,7 +225,7 @@ implements Serializable
 		(SearchParType.STRING,"qtf_freshnessboost:datetime");
 	
 	static final BaseParameter NAVIGATION_FILTERTERM =	new BaseParameter
-		(SearchParType.BOOL, "rpf_navigation:filterterm", true);
+		(SearchParType.BOOL, "rpf_navigation:filterterm");
 		
 	static final BaseParameter VERSION = new BaseParameter
 		(SearchParType.STRING, "version");

@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 import no.zenlara.util.ListHash;
+import no.zenlara.util.ParseUtils;
 
 /**
  * Holds the top-level cluster nodes, indexed by type, name, id and label. Deeper nodes hang off
@@ -123,7 +124,12 @@ implements ICluster,Serializable
 		
 	public Iterator nodeNames() {return nodesIndex.keySet().iterator();}
 	
-	public Iterator nodeNames(String type) {return nodes(type);}
+	public Iterator nodeNames(String type)
+	{
+		List names = new ArrayList();
+		for (Iterator i = nodes(type); i.hasNext();) names.add(((ClusterNode)i.next()).getName());
+		return names.iterator();
+	}
 
 	public IClusterNode getNode(String name) 
 		{return (ClusterNode)nodesIndex.get(name);}

@@ -28,7 +28,7 @@ class DocSumIterator implements ListIterator {
 	}
 
 	public boolean hasPrevious() {
-		return this.currentId>0;
+		return this.currentId>1;
 	}
 
 	public Object next() {

@@ -385,9 +385,9 @@ public String getFilterTerm(boolean includePrefix)
 
 private FilterTerm filterTerm()
 {
-      // Uses the group's attribute and the stored raw value, not buildValueString. A value that is
-      // not a range, under a BELOW or ABOVE mode, therefore gives a plain value term.
-      return mode.filterTerm (navigatorAttr, value);
+      // A modifier's value goes through buildValueString, so a BELOW or ABOVE mode on a point
+      // that is not an interval still gives an open range. A value given by name is used raw.
+      return mode.filterTerm (navigatorAttr, modifier == null ? value : mode.buildValueString (modifier));
 }
 
 public String toString()

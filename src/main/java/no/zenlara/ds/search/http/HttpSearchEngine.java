@@ -163,9 +163,9 @@ class HttpSearchEngine extends AbstractFastSearchEngine {
 
     protected IQueryResult fetchDocuments(IQuery query,int offset, int length)
       throws SearchEngineException, IOException {
-        ISearchParameters params = query.getSearchParameters();
-        // Paging is sent as offset and hits parameters, and resubmit mode leaves out parameters
-        // marked resubmit-redundant.
+        ISearchParameters params = new Query(query).getSearchParameters();
+        // Paging is sent as offset and hits parameters, on a copy so the caller's query keeps its
+        // own; resubmit mode leaves out parameters marked resubmit-redundant.
         params.setParameter(new SearchParameter("offset",offset));
         params.setParameter(new SearchParameter("hits",length));
         String request = generateRequest(params,true);

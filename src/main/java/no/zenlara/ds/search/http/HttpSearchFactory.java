@@ -230,7 +230,7 @@ public class HttpSearchFactory extends AbstractSearchFactory {
 
     public HttpSearchFactory(Properties properties)
       throws ConfigurationException {
-        super(properties);
+        super(PROPERTY_RESOURCE, properties);
 
         // The encoder class needs a public no-argument constructor, and any failure becomes
         // ConfigurationException with the cause attached.
