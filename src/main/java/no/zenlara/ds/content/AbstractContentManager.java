@@ -98,7 +98,7 @@ public abstract class AbstractContentManager
      */
     public String removeContent(IContent content) 
             throws ContentManagerException {
-        return removeContents(Collections.singletonList(content));
+        return removeContents(Collections.singletonList(content.getID()));
     }
 
     /**
@@ -111,8 +111,7 @@ public abstract class AbstractContentManager
      */
     public String removeContent(IContentID id)
         throws ContentManagerException {
-        // Here the list holds an IContentID rather than an IContent. removeContents therefore has
-        // to accept both element kinds.
+        // removeContents takes IContentIDs, as both removeContent methods hand it.
         return removeContents(Collections.singletonList(id));
     }
 

@@ -26,12 +26,15 @@ public abstract class ChainingContentSerializer
     public final Object serialize(Object object) 
             throws ContentSerializeException 
     {
-        // This stage's processed() always runs first. Its result feeds the chained serializer
-        // unless there is none or terminator is set, which ends the chain here.
-        if (chained != null && ! terminator) {
-            return chained.serialize(processed(object));
-        } else {
+        // This stage's processed() runs first. An object it refuses goes to the chained
+        // serializer, unless there is none or terminator is set, which ends the chain here.
+        try {
             return processed(object);
+        } catch (ContentSerializeException e) {
+            if (chained == null || terminator) {
+                throw e;
+            }
+            return chained.serialize(object);
         }
     }
     

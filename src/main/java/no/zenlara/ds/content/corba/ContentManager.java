@@ -1,5 +1,6 @@
 package no.zenlara.ds.content.corba;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -159,6 +160,10 @@ final class ContentManager extends AbstractContentManager {
     //------- private methods:
 
     private IKeyValuePair createAttribute(String key, Object value) {
+        // InputStreamSerializer hands its bytes over in a ByteArrayOutputStream.
+        if (value instanceof ByteArrayOutputStream) {
+            value = ((ByteArrayOutputStream)value).toByteArray();
+        }
         // Only these exact boxed types map to attributes. Long, Double and other numbers fall
         // through to the IllegalArgumentException below.
         if (value instanceof Integer) {
