@@ -101,14 +101,15 @@ class CCHelper {
   public String mapToCollectionType(String type) {
     String toReturn = null;
 
-    // Collection elements that are entities become raw pointers ("ifoo*"), not "_sptr". longint
-    // has no case here, so it is only lowercased.
+    // Collection elements that are entities become raw pointers ("ifoo*"), not "_sptr".
     if(SymbolTable.instance().isEntity(type)) { 
       toReturn = new String("i"+type.toLowerCase()+"*");
     } else if(type == "string") {
       toReturn = "std::string";
     } else if(type == "bytearray") {
       toReturn = "fast::util::bytearray_sptr";
+    } else if(type == "longint") {
+      toReturn = "int64_t";
     } else {
       toReturn = type.toLowerCase();
     }
@@ -339,8 +340,8 @@ class CCHelper {
   // manually add length of collection attribute
   public String genAddLength(IAttribute a)
   {
-      // Collections add a fixed 4. Strings add their length plus 4. Other atomics and enums add
-      // sizeof of the type. Entities add their own GetLength() plus 4.
+      // Collections add a fixed 4. Strings and bytearrays add their length plus 4. Other atomics
+      // and enums add sizeof of the C++ type. Entities add their own GetLength() plus 4.
       if(a instanceof ICollection)
       {
           return "AddLength(4);";
@@ -349,37 +350,46 @@ class CCHelper {
       {
           if(a.getTypeName() == "string") 
           {
-              return "AddLength(_" + a.getName() + ".Length() + 4);";
+              return "AddLength(_" + a.getName().toLowerCase() + ".length() + 4);";
+          }
+          else if(a.getTypeName() == "bytearray")
+          {
+              return "AddLength(_" + a.getName().toLowerCase() + "->size() + 4);";
           }
           else
           {
-              return "AddLength(sizeof(" + a.getTypeName() + "));";
+              return "AddLength(sizeof(" + mapType(a.getTypeName()) + "));";
           }
       }
       else
       {
-          return "AddLength(_" + a.getName() + "->GetLength() + 4);";
+          return "AddLength(_" + a.getName().toLowerCase() + "->GetLength() + 4);";
       }
   }
 
   public String genCollectionLength(ICollection a)
   {
-      // Only atomics are checked here, so enum and entity collections go to LengthAdder. For
-      // example, 3 elements of a 4-byte type add 12.
-      if(a.getType() instanceof IAtomic)
+      // Entity collections go to LengthAdder. The iterators are the constructor's parameters
+      // (genInitConstructorParamList). For example, 3 elements of a 4-byte type add 12.
+      String name = a.getName().toLowerCase();
+      if((a.getType() instanceof IAtomic) || (a.getType() instanceof IEnum))
       {
           if(a.getTypeName() == "string") 
           {
-              return "std::for_each(" + a.getName() + "Begin, " + a.getName() + "End, StringLengthAdder(this));";
+              return "std::for_each(" + name + "_begin, " + name + "_end, StringLengthAdder(this));";
+          }
+          else if(a.getTypeName() == "bytearray")
+          {
+              return "for(bytearray_iterator i = " + name + "_begin; i != " + name + "_end; ++i) AddLength((*i)->size() + 4);";
           }
           else
           {
-              return "AddLength(sizeof(" + a.getTypeName() + ") * (" + a.getName() + "End - " + a.getName() + "Begin));";
+              return "AddLength(sizeof(" + mapType(a.getTypeName()) + ") * (" + name + "_end - " + name + "_begin));";
           }
       }
       else
       {
-          return "std::for_each(" + a.getName() + "Begin, " + a.getName() + "End, LengthAdder(this));";
+          return "std::for_each(" + name + "_begin, " + name + "_end, LengthAdder(this));";
       }
   }
 

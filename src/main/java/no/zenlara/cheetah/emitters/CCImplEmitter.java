@@ -363,7 +363,7 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
       streamRead += indent()+ "_"+ attribute.getName().toLowerCase() + " = std::auto_ptr<i"+attribute.getTypeName().toLowerCase()+">(entity);\n";
       streamRead +="#endif\n";
       if(fnet){
-      streamRead +=indent() + "AddLength(_" + attribute.getName() + "->GetLength() + 4);\n" ;
+      streamRead +=indent() + "AddLength(_" + attribute.getName().toLowerCase() + "->GetLength() + 4);\n" ;
       }
       dec();
       streamRead += indent() + "}\n";
@@ -375,7 +375,7 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
       streamRead += indent() + "_" + attribute.getName().toLowerCase() + " = static_cast<"
           + attribute.getTypeName().toLowerCase() + ">(" + tmp + ");\n";
       if(fnet){
-        streamRead +=indent() + "AddLength(sizeof("+attribute.getTypeName() + "));\n" ;
+        streamRead +=indent() + "AddLength(sizeof("+ccHelper.mapType(attribute.getTypeName()) + "));\n" ;
         }
 
     }
@@ -391,6 +391,9 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
       streamRead += indent()+"_" + attribute.getName().toLowerCase() + " = fast::util::bytearray_sptr(new fast::util::bytearray(buffer, size));\n";
       dec();
       streamRead += indent()+"}\n";
+      if(fnet){
+        streamRead +=indent() + ccHelper.genAddLength(attribute) +"\n" ;
+      }
     }
     else if(attribute.getTypeName() == "string") {
       streamRead += "{\n";
@@ -400,6 +403,9 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
       streamRead += indent()+"_" +  attribute.getName().toLowerCase() + " = tmp.CString();\n";
       dec();
       streamRead += indent()+"}\n";
+      if(fnet){
+        streamRead +=indent() + ccHelper.genAddLength(attribute) +"\n" ;
+      }
     }else {
 
       streamRead = streamRead + "in >> " + "_" + attribute.getName().toLowerCase() + ";\n";
@@ -456,7 +462,7 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
 	    streamRead += indent() + "_" + collection.getName().toLowerCase()+".push_back(tmp.CString());\n";
 	    
 	} else { 
-	        streamRead += indent()+typeName +" tmp;\n";
+	        streamRead += indent()+ccHelper.mapType(typeName) +" tmp;\n";
 		streamRead += indent()+"in >> tmp;\n";
 		streamRead += indent() + "_" + collection.getName().toLowerCase()  + ""
                 + ".push_back(tmp);\n";
@@ -464,9 +470,20 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
 	if(fnet){
 	    if(typeName.equals("string"))
                 streamRead +=indent() + "AddLength(tmp.Length() + 4);\n" ;
+	    else if(typeName.equals("bytearray"))
+                streamRead +=indent() + "AddLength(size + 4);\n" ;
 	    else
-		streamRead +=indent() + "AddLength(sizeof("+typeName + "));\n" ;
+		streamRead +=indent() + "AddLength(sizeof("+ccHelper.mapType(typeName) + "));\n" ;
 	    }
+    } else if (collection.getType() instanceof IEnum) {
+      // Enums travel as int, as in addToStreamRead(IAttribute).
+      streamRead += indent() + "int tmp;\n";
+      streamRead += indent() + "in >> tmp;\n";
+      streamRead += indent() + "_" + collection.getName().toLowerCase() + ".push_back(static_cast<"
+          + collection.getTypeName().toLowerCase() + ">(tmp));\n";
+      if(fnet){
+        streamRead +=indent() + "AddLength(sizeof(" + ccHelper.mapType(collection.getTypeName()) + "));\n" ;
+      }
     } else {
       addObjectReadToStream(collection);
       streamRead += indent() + "_" + collection.getName().toLowerCase() + ".push_back(entity);\n";
@@ -522,9 +539,12 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
     inc();
     streamWrite += indent() + "i < _" +collection.getName().toLowerCase() 
     + ".end(); ++i) {\n";
-    if (collection.getType() instanceof IAtomic){
+    if (!(collection.getType() instanceof IEntity)){
 	if (collection.getTypeName() == "string")
             streamWrite += indent() + "out.Write((*i).c_str());\n";
+	else if (collection.getTypeName() == "bytearray")
+            streamWrite += indent() + "out.Write((*i)->size());\n"
+                + indent() + "out.Write((*i)->get_data(), (*i)->size());\n";
 	else
 	streamWrite += indent() + "out.Write(*i);\n";
     }
@@ -730,7 +750,7 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
       }
 
       public String gen(ICollection col) {
-        if (col.getType() instanceof IAtomic)
+        if (!(col.getType() instanceof IEntity))
           return "";
         String str = new String(indent() + "{\n");
         inc();
@@ -825,7 +845,7 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
       }
 
       public String gen(ICollection collection) {
-        if (collection.getType() instanceof IAtomic)
+        if (!(collection.getType() instanceof IEntity))
           return "";
         String str = new String(indent() + "v.collection_start(\"" + collection.getName() + "\");\n");
         str += indent() + "{\n";
@@ -981,12 +1001,6 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
 		  buffer.append(attribute.getName().toLowerCase());
 		  buffer.append(").c_str() ");
 
-              } else if(attribute.getTypeName() == "bytearray") {
-		  buffer.append("\\\" size=\\\"\" << ");
-		  buffer.append("_");
-		  buffer.append(attribute.getName().toLowerCase());
-		  buffer.append("->size() ");
-		  buffer.append(" << \"and som value\" ");
 	      }
 	      else {
 		  buffer.append("\\\" value=\\\"\" << _");
@@ -1044,7 +1058,7 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
         inc();
 
         buffer.append(indent());
-        if (collection.getType() instanceof IAtomic){
+        if (!(collection.getType() instanceof IEntity)){
 	    if (collection.getTypeName().equals("string"))
         	buffer.append("dos << ii << \"        <string");
 	    else {
@@ -1053,10 +1067,10 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
 		buffer.append(typeName);
 		}
             buffer.append(" value = \\\"\" << ");
-	    if (collection.getTypeName().equals("string"))
-	        buffer.append("(*i).c_str()");
+	    if (collection.getType() instanceof IEnum)
+	        buffer.append("enums::to_string(*i).c_str()");
   	    else
-		buffer.append("*i");
+		buffer.append("(*i)" + ccHelper.mapReturn(collection.getTypeName()));
             buffer.append(" << \"\\\"/>\\n\";\n");
 
 	    }

@@ -38,7 +38,8 @@ class CCSizerEmitter extends DualStreamEmitter  implements IEmitter  {
         first().println("namespace " + name + " {\n");
 
         second().println("#include <fastlib/util/warning_disable.h>");
-        second().println("#include <fastos/fastos.h>\n\n");
+        second().println("#include <fastos/fastos.h>\n");
+        second().println("#include <algorithm>\n");
 
         second().println("#include \"sizer.h\"\n\n");
         second().println("namespace " + name + " {\n");

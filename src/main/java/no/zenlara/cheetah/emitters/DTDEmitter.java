@@ -11,6 +11,7 @@ import no.zenlara.cheetah.ast.ICollection;
 import no.zenlara.cheetah.ast.IEntity;
 import no.zenlara.cheetah.ast.IEnum;
 import no.zenlara.cheetah.ast.INode;
+import no.zenlara.cheetah.ast.IType;
 
 /**
  * Emits one DTD file per root entity.
@@ -69,7 +70,7 @@ class DTDEmitter extends SingleStreamEmitter implements IEmitter {
         }
     }
     
-    private void addToAtomicCollections(IAtomic atomicCollectionUsed) {
+    private void addToAtomicCollections(IType atomicCollectionUsed) {
         if (!atomicsCollectionsUsed.containsKey(atomicCollectionUsed.getName())) {
             atomicsCollectionsUsed.put(atomicCollectionUsed.getName(), atomicCollectionUsed);
         }
@@ -83,7 +84,7 @@ class DTDEmitter extends SingleStreamEmitter implements IEmitter {
             out().println("<!-- Atomic collections from Cheetah used -->\n");
         }
         while(atomics.hasMoreElements()) {
-            IAtomic atomicCollectionUsed = (IAtomic)atomics.nextElement();
+            IType atomicCollectionUsed = (IType)atomics.nextElement();
             // An atomic named "int" yields element "intCollection" holding zero or more "int"
             // elements.
             out().println("<!ELEMENT " + 
@@ -104,7 +105,7 @@ class DTDEmitter extends SingleStreamEmitter implements IEmitter {
             IAtomic atomicType = (IAtomic)atomicTypesUsed.nextElement();
             // Atomic elements have no content. The value travels in the required "value"
             // attribute.
-            out().println("<!ELEMENT " + atomicType.getName() + " (EMPTY)>");
+            out().println("<!ELEMENT " + atomicType.getName() + " EMPTY>");
             out().println("<!ATTLIST " + atomicType.getName());
             out().println("          name  CDATA #IMPLIED");
             out().println("          value CDATA #REQUIRED>");
@@ -130,8 +131,9 @@ class DTDEmitter extends SingleStreamEmitter implements IEmitter {
         Enumeration collections = entity.getCollections();
         while (collections.hasMoreElements()) {
             ICollection collection = (ICollection) collections.nextElement();
-            if (collection.getType() instanceof IAtomic) {
-                addToAtomicCollections((IAtomic)collection.getType());
+            // Enum collections are declared like atomic ones: "<enum>Collection" of "<enum>" elements.
+            if (!(collection.getType() instanceof IEntity)) {
+                addToAtomicCollections(collection.getType());
             } else {
                 // Non-atomic collection element types are treated as entities. Each collection
                 // element is declared once per root as a repeated choice of the type's subs.
@@ -155,13 +157,15 @@ class DTDEmitter extends SingleStreamEmitter implements IEmitter {
         while (enums.hasMoreElements()) {
             IEnum enumm = (IEnum) enums.nextElement();
             if (!enumsGenerated.containsKey(enumm.getName())) {
-                out().println("<!ELEMENT " + enumm.getName() + " (EMPTY)>");
-                out().println("<!ATTLIST " + enumm.getName() + " name CDATA #REQUIRED");
-                // Literals A and B give "value (A | B)", with no separator after the last one.
+                out().println("<!ELEMENT " + enumm.getName() + " EMPTY>");
+                // Elements of an enum collection have no name.
+                out().println("<!ATTLIST " + enumm.getName() + " name CDATA #IMPLIED");
+                // Literals a and b give "value (A | B)", with no separator after the last one:
+                // upper case, as the generated Java's toXML writes the constant names.
                 out().print("          value (");
                 Enumeration enumLiterals = enumm.getEnums();
                 while(enumLiterals.hasMoreElements()) {
-                    out().print(enumLiterals.nextElement());
+                    out().print(((String)enumLiterals.nextElement()).toUpperCase());
                     if (enumLiterals.hasMoreElements()) {
                         out().print(" | ");
                     }
@@ -189,7 +193,9 @@ class DTDEmitter extends SingleStreamEmitter implements IEmitter {
         
         out().print("<!ELEMENT " + entity.getName() + " ");
         Enumeration attributes  = entity.getAllAttributes();
-        // "first" stays true only if there are no attributes, which selects "(EMPTY)" below.
+        // "first" stays true only if there are no attributes, which selects "(#PCDATA)" below: toXML
+        // writes the open and close tags on lines of their own, and EMPTY would reject the line
+        // break between them.
         boolean first = true;
         while (attributes.hasMoreElements()) {
             IAttribute attribute = (IAttribute) attributes.nextElement();
@@ -203,7 +209,7 @@ class DTDEmitter extends SingleStreamEmitter implements IEmitter {
             }
         }
         if (first) {
-            out().print("(EMPTY)");
+            out().print("(#PCDATA)");
         } else {
             out().print(")");
         }

@@ -3,6 +3,8 @@ package no.zenlara.cheetah.emitters;
 import java.util.ArrayList;
 import java.util.List;
 
+import no.zenlara.cheetah.ast.SymbolTable;
+
 class DotNetHelper {
 
     private static String[] EMPTY_ARRAY = new String[0];
@@ -34,8 +36,8 @@ class DotNetHelper {
     }
 
     /**
-     * Known schema primitives map to C# built-ins. Any other name is taken as a generated
-     * interface, e.g. "user_info" -> "IUserInfo".
+     * Known schema primitives map to C# built-ins and enums to their class name. Any other name is
+     * taken as a generated interface, e.g. "user_info" -> "IUserInfo".
      */
     String mapTypeName(String s) {
         if ("string".equals(s)) return "string";
@@ -44,6 +46,7 @@ class DotNetHelper {
         if ("bool".equals(s)) return "bool";
         if ("longint".equals(s)) return "long";
         if ("bytearray".equals(s)) return "byte[]";
+        if (SymbolTable.instance().isEnum(s)) return genClassName(s);
 
         return "I"+genClassName(s);
     }

@@ -143,6 +143,8 @@ class DotNetImplEmitter extends SingleStreamEmitter implements IEmitter {
                 out().println(indent() + c.getName() + ".Add(" + "tmp" + ");");
             else if (typeName.equals("bool"))
                 out().println(indent() + c.getName() + ".Add(" + "tmp" + ");");
+            else if (typeName.equals("longint") || typeName.equals("bytearray"))
+                out().println(indent() + c.getName() + ".Add(" + "tmp" + ");");
         }
         else
             out().println(indent() + c.getName() + ".Add(" + "tmp" + ");");
@@ -355,7 +357,13 @@ class DotNetImplEmitter extends SingleStreamEmitter implements IEmitter {
                             code += indent() + c.getName() + ".Add(" + "i." + "ReadSingle()" + ");\n";
                         else if (typeName.equals("bool"))
                             code += indent() + c.getName() + ".Add(" + "i." + "ReadBoolean()" + ");\n";
+                        else if (typeName.equals("longint"))
+                            code += indent() + c.getName() + ".Add(" + "i." + "ReadInt64()" + ");\n";
+                        else if (typeName.equals("bytearray"))
+                            code += indent() + c.getName() + ".Add(" + "i." + "ReadBytes(i.ReadInt32())" + ");\n";
                     }
+                    else if (c.getType() instanceof IEnum)
+                        code += indent() + c.getName() + ".Add((" + dotnetHelper.genClassName(c.getTypeName()) + ")i.ReadInt32());\n";
                     else {
                         code += indent() + "MsgDefs type = " + "(MsgDefs)i.ReadInt32();\n";
                         // If the type code matches none of the subtypes, entity stays null and
@@ -462,8 +470,14 @@ class DotNetImplEmitter extends SingleStreamEmitter implements IEmitter {
                             code += indent() + "o." + "Write((Single)iter.Current);\n";
                         else if (typeName.equals("bool"))
                             code += indent() + "o." + "Write((Boolean)iter.Current);\n";
-                            
+                        else if (typeName.equals("longint"))
+                            code += indent() + "o." + "Write((Int64)iter.Current);\n";
+                        else if (typeName.equals("bytearray"))
+                            code += indent() + "o." + "Write(((byte[])iter.Current).Length);\n"
+                                + indent() + "o." + "Write((byte[])iter.Current);\n";
                     }
+                    else if (c.getType() instanceof IEnum)
+                        code += indent() + "o." + "Write((int)(" + dotnetHelper.genClassName(c.getTypeName()) + ")iter.Current);\n";
                     else
                         code += indent() + "((I" + dotnetHelper.genClassName(c.getTypeName()) + ")iter.Current).WriteObject(o);\n";
                         

@@ -108,7 +108,7 @@ class DotNetPackerEmitter extends SingleStreamEmitter implements IEmitter {
             // first.
             out().println(indent() + "o.Write(" + modelNumber + ");");
             out().println(indent() + "msg.WriteObject(o);");
-            out().println(indent() + "return s.GetBuffer();");
+            out().println(indent() + "return s.ToArray();");
         }
         dec();
         out().println(indent() + "}");

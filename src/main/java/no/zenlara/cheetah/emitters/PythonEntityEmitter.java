@@ -158,6 +158,8 @@ class PythonEntityEmitter extends SingleStreamEmitter implements IEmitter
 				s += "        for e in self." + c.getName() + ":\n";
 				if (c.getType() instanceof IAtomic)
 					s += "            packet." + map(c.getTypeName()) + "(e)";
+				else if (c.getType() instanceof IEnum)
+					s += "            packet.write_integer(e)";
 				else
 					s += "            e._cheetah_write(packet)";
 				return  s;

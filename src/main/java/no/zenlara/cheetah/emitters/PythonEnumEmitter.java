@@ -18,7 +18,8 @@ class PythonEnumEmitter extends SingleStreamEmitter implements IEmitter
 	PythonEnumEmitter(IParams params)
 	{
 		super(params.getPythonDir());
-		openAppend(params.getName() + ".py");
+		// The first Python emitter to run: it starts the file afresh, and the others append.
+		open(params.getName() + ".py");
 	}
 
 	public void visit(IEnum e)

@@ -31,6 +31,8 @@ class PythonMessageDistributerEmitter extends SingleStreamEmitter implements IEm
 	private void printClassHeading()
 	{
 		out().println("class " + packageName + "MessageDistributer:\n");
+		out().println("    def add_listener(self, receiver):");
+		out().println("        self.receiver = receiver\n");
 	}
 	
 	public void start(IEntity c)
@@ -40,13 +42,14 @@ class PythonMessageDistributerEmitter extends SingleStreamEmitter implements IEm
 	private void printOnPacket()
 	{
 		out().println("    def OnPacket(self, packet):");
-		out().println("        i = packet.ReadInteger()");
+		out().println("        i = packet.read_integer()");
 		out().println("        if i != " + modelNumber + ":");
 		out().println("            return");
-		out().println("        obj = " + packageName + "Entities.MsgDefsOther[packet.ReadInteger()]()");
-		out().println("        obj.Read(packet)");
-		out().println("        func = 'recieve' + obj.__class__.__name__");
-		out().println("        self.reciever.__class__.__dict__.__getitem__.__call__(func)(self.reciever, obj)");
+		out().println("        obj = __msg_defs_other__[packet.read_integer()]()");
+		out().println("        obj._cheetah_read(packet)");
+		// The receiver has a receive_<entity> method per root entity, as the C++ ireceiver.
+		out().println("        func = 'receive_' + obj.__class__.__name__");
+		out().println("        self.receiver.__class__.__dict__.__getitem__.__call__(func)(self.receiver, obj)");
 		out().println("\n");
 	}
 
@@ -72,6 +75,8 @@ class PythonMessageDistributerEmitter extends SingleStreamEmitter implements IEm
 
 	public void finished()
 	{
+		printClassHeading();
+		printOnPacket();
 		close();
 	}
 }
