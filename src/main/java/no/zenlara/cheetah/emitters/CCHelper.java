@@ -59,11 +59,11 @@ class CCHelper {
   }
 
   /** Generate the cc file of the interface factory */
-  String genCCFileFactory(String name) {
+  String genCCFileFactory(String name, String init) {
     // The instance is created on the first instance() call and the same object is returned after
-    // that. The generated code never deletes it.
+    // that. The generated code never deletes it. init is the constructor's initialiser list.
     return name+"* " + name + "::_instance = NULL;\n\n" +
-    name + "::" + name + "()\n{\n}\n" +
+    name + "::" + name + "()" + init + "\n{\n}\n" +
     "\n" + name + "::~" + name + "() throw()\n" +
     "{\n}\n" +
     "\n" + name + "& " + name + "::instance()\n" +

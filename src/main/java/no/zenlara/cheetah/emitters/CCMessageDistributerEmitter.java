@@ -149,7 +149,7 @@ class CCMessageDistributerEmitter extends DualStreamEmitter implements IEmitter
 		second().println("#include \"fastlib/io/dataoutputstream.h\"\n\n");
 		second().println("#include \"fastlib/net/packet.h\"\n\n");
 		second().println("namespace "+name+" {\n\n");
-		second().println(ccHelper.genCCFileFactory("message_distributer"));
+		second().println(ccHelper.genCCFileFactory("message_distributer", " :\n    _receiver(NULL),\n    _sender(NULL)"));
 		second().println("");
 		second().println("void message_distributer::add_listener(ireceiver* receiver)");
 		second().println("{");
