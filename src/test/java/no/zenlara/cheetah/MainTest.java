@@ -4,10 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import javax.tools.ToolProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,27 +45,68 @@ public class MainTest {
         assertEquals(Arrays.asList(SAMPLE_FILES), Arrays.asList(names));
     }
 
-    private String read(File dir, String name) throws Exception {
-        return new String(Files.readAllBytes(new File(dir, "org/example/sample/" + name).toPath()),
-                StandardCharsets.UTF_8);
-    }
-
+    /** Generates the sample, compiles it and sends a drawing through writeObject and back. */
     @Test
     public void javaJobWritesThePackage() throws Exception {
         File out = tmp.newFolder("out");
         Main.main(new String[] {"-java", "-javaDir", out.getPath(), "-package", "org.example",
                 "examples/sample.chs"});
         assertSampleFiles(out);
-        // collections of an enum, longint and bytearray are read and written element by element
-        String drawing = read(out, "Drawing.java");
-        assertTrue(drawing.contains("palette.add(color.get(in.readInt()));"));
-        assertTrue(drawing.contains("out.writeInt(((color)iter.next()).getCode());"));
-        assertTrue(drawing.contains("stamps.add(new Long(in.readLong()));"));
-        assertTrue(drawing.contains("out.writeLong(((Long)iter.next()).longValue());"));
-        assertTrue(drawing.contains("blobs.add(readBytes(in));"));
-        assertTrue(drawing.contains("out.write(tmp);"));
-        assertTrue(read(out, "IDrawing.java").contains("void addToPalette(color tmp);"));
-        assertTrue(read(out, "Circle.java").contains("Base64.getEncoder().encodeToString((byte[])this.blob)"));
+
+        File classes = tmp.newFolder("classes");
+        List<String> javac = new ArrayList<String>(Arrays.asList("-nowarn", "-d", classes.getPath(),
+                "-cp", System.getProperty("java.class.path")));
+        for (String name : SAMPLE_FILES) {
+            javac.add(new File(out, "org/example/sample/" + name).getPath());
+        }
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])));
+        ClassLoader loader = new URLClassLoader(new URL[] {classes.toURI().toURL()}, getClass().getClassLoader());
+        Class<?> factory = loader.loadClass("org.example.sample.SampleMessageFactory");
+        Class<?> color = loader.loadClass("org.example.sample.color");
+        Object blue = color.getField("BLUE").get(null);
+        Object circle = call(factory, null, "createCircle", "c", 1, blue, 1.5f, true, 7L, new byte[] {1, 2, -1});
+        Object drawing = call(factory, null, "createDrawing", "d", circle);
+        invoke(drawing, "addToShapes", circle);
+        invoke(drawing, "addToPalette", blue);
+        invoke(drawing, "addToPalette", color.getField("RED").get(null));
+        invoke(drawing, "addToStamps", 1L << 40);
+        invoke(drawing, "addToBlobs", new byte[] {3, 4});
+        invoke(drawing, "addToBlobs", new byte[0]);
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        invoke(drawing, "writeObject", new DataOutputStream(bytes));
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+        in.readInt(); // the message code, read by the caller of the stream constructor
+        Constructor<?> read = drawing.getClass().getDeclaredConstructor(DataInputStream.class);
+        read.setAccessible(true);
+        Object copy = read.newInstance(in);
+        assertEquals(-1, in.read());
+        String xml = toXML(drawing);
+        assertEquals(xml, toXML(copy));
+        assertTrue(xml, xml.contains("<color value=\"BLUE\"/>"));
+        assertTrue(xml, xml.contains("<longint value=\"1099511627776\"/>"));
+        assertTrue(xml, xml.contains("<bytearray value=\"AwQ=\"/>"));
+        assertTrue(xml, xml.contains("<bytearray name=\"blob\" value=\"AQL/\"/>"));
+    }
+
+    private static Object invoke(Object target, String name, Object... args) throws Exception {
+        return call(target.getClass(), target, name, args);
+    }
+
+    private static Object call(Class<?> type, Object target, String name, Object... args) throws Exception {
+        for (Method m : type.getMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return m.invoke(target, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    private static String toXML(Object message) throws Exception {
+        ByteArrayOutputStream xml = new ByteArrayOutputStream();
+        invoke(message, "toXML", xml);
+        return xml.toString("UTF-8");
     }
 
     @Test
