@@ -1,0 +1,31 @@
+package no.zenlara.ftree.xml;
+
+import static org.junit.Assert.assertEquals;
+
+import no.zenlara.ftree.FTreeSamples;
+import no.zenlara.ftree.IFTree;
+
+import org.junit.Test;
+
+public class FTreeXMLTest {
+
+  private final IFTreeXMLFactory factory = FTreeXMLFactory.getSingleton();
+
+  @Test
+  public void xmlRoundTripKeepsEveryLeafType() throws Exception {
+    IFTree tree = FTreeSamples.everyLeafType();
+    String xml = factory.createXMLString(tree);
+    assertEquals(tree.toString(), factory.createFTree(xml).toString());
+    assertEquals(true, xml.contains("<FNODE name=\"raw\" type=\"raw\" value=\"rå data\"/>"));
+  }
+
+  @Test
+  public void representXMLGivesEachElementOnlyItsOwnText() throws Exception {
+    IFTree tree = factory.representXML("<ROOT id=\"1\"> <E>a</E><F>f<G>g</G></F></ROOT>");
+    assertEquals("ROOT", tree.getName());
+    assertEquals(false, tree.hasNode("CONTENTS"));
+    assertEquals("a", tree.getFTree("E").getString("CONTENTS"));
+    assertEquals("f", tree.getFTree("F").getString("CONTENTS"));
+    assertEquals("g", tree.getFTree("F").getFTree("G").getString("CONTENTS"));
+  }
+}
