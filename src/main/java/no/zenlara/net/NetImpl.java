@@ -163,9 +163,13 @@ class NetImpl extends Net {
     private final List daemonListeners = new ArrayList();
     private final Object daemonListenersLock = new Object();
 
+    /**
+     * Once the transport runs, it adds the listener and first replays the destinations known.
+     */
     public void addDaemonMessageListener(IDaemonMessageListener l) {
 	synchronized (daemonListenersLock) {
-	    daemonListeners.add(DuplicateDestinationFilterer.wrap(l));
+	    if (transport != null) transport.addDaemonMessageListener(l);
+	    else daemonListeners.add(DuplicateDestinationFilterer.wrap(l));
 	}
     }
 
@@ -191,9 +195,11 @@ class NetImpl extends Net {
     }
 
     private void startPossibleProxy() {
-	if (netprops.isRunproxy()) {
+	if (netprops.isRunproxy() && proxy == null) {
+	    proxy = new TcpProxy();
 	}
     }
+    private ITcpProxy proxy;
 
     private INetID netID;
     /**
@@ -383,6 +389,7 @@ class NetImpl extends Net {
 	 */
 	public boolean received(long timeout) {
 	    synchronized (lock) {
+		if (ok) return true;
 		try {
 		    if (timeout > 0) lock.wait(timeout);
 		    else             lock.wait();
@@ -416,6 +423,7 @@ class NetImpl extends Net {
 	this.addDaemonMessageListener(dw);
 	boolean ok = dw.received(timeout);
 	waiters.remove(dw);
+	this.removeDaemonMessageListener(dw);
 	return ok;
     }
 

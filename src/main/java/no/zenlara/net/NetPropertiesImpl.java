@@ -245,7 +245,7 @@ final class NetPropertiesImpl
 
   public boolean isMultipleDaemonhosts()
   {
-    return getDaemonhostCount() > 0;
+    return getDaemonhostCount() > 1;
   }
 
   private ArrayList getDaemonhosts()
@@ -482,7 +482,6 @@ final class NetPropertiesImpl
       InetAddress inetaddress = null;
       try {
         inetaddress = InetAddress.getByName(nodehost);
-        getInetaddresses().add(inetaddress);
       } catch (UnknownHostException e) {
         // NetPropertyException is not an UnknownHostException, so it passes the outer catch
         // unchanged.
@@ -547,7 +546,7 @@ final class NetPropertiesImpl
       final int port =
         resolveIntProperty(
           "daemonport" + daemonExtras,
-          9 + getDaemonport(nodeExtras - 1));
+          9 + getDaemonport(daemonExtras - 1));
       getDaemonhosts().add(host);
       getDaemonports().add(new Integer(port));
       FDebug.println(

@@ -1,7 +1,5 @@
 package no.zenlara.net;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectOutputStream;
@@ -30,12 +28,11 @@ public class ObjectPacket
                       final Object object)
     throws IOException
   {
-    this(id, destination);
-    final ByteArrayOutputStream stream = new ByteArrayOutputStream();
-    // The object is written with Java serialization into memory. The resulting bytes are then read
-    // in as the packet body.
-    new ObjectOutputStream(stream).writeObject(object);
-    readFrom(new ByteArrayInputStream(stream.toByteArray()));
+    this(id, destination, -1);
+    // The object is written with Java serialization into the packet body.
+    final ObjectOutputStream stream = new ObjectOutputStream(getOutputStream());
+    stream.writeObject(object);
+    stream.flush();
   }
 
   /**
@@ -60,13 +57,13 @@ public class ObjectPacket
                       final int size, final InputStream stream)
     throws IOException
   {
-    this(id, destination);
-    // The size argument is not used here. The body is read from the stream by readFrom.
+    this(id, destination, size);
+    // The body, size bytes, is read from the stream by readFrom.
     this.readFrom(stream);
   }
 
-  private ObjectPacket(final ISerialID id, final String destination)
+  private ObjectPacket(final ISerialID id, final String destination, final int size)
   {
-    super(id, 9000, destination, -1);
+    super(id, 9000, destination, size);
   }
 }

@@ -46,9 +46,9 @@ class OutputConnections2 implements IOutputConnections {
     final int enqsize = Net.getSingleton().getProperties().getSendrefillrate();
 
     if (threads) {
-      // The capacity argument is buffersize * 100 / refill rate; buffersize 1000 with rate 50
-      // gives 2000. A refill rate of 0 throws ArithmeticException while buffering is on.
-      this.packetBuffer = new PacketBuffer(buffersize, buffersize * 100 / enqsize) {
+      // The free slots needed to enqueue are the buffer size scaled by the refill rate in percent,
+      // as in OutputConnection.
+      this.packetBuffer = new PacketBuffer(buffersize, buffersize * enqsize / 100) {
         public boolean processedPacket(final IPacket packet) {
           try {
             sendInternal(packet);

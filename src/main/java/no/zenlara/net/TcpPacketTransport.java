@@ -485,6 +485,10 @@ public class TcpPacketTransport implements ITransport,
 
     
     public void packetReceived(IPacket packet) {
+	    // A proxy route forwards to the ">dest" this node registered for its listeners on "dest".
+	    if (this.netprops.isUseproxy() && packet.getDestination().startsWith(">")) {
+	    	packet.setDestination(packet.getDestination().substring(1));
+	    }
 	    synchronized (this.packetListenersLock) {
 			// Delivery happens under the listener lock, so a slow listener delays other deliveries
 			// and any add or remove. A packet with no listeners is logged and dropped.

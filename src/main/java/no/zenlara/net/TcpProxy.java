@@ -17,14 +17,29 @@ public class TcpProxy implements ITcpProxy {
         Net.getSingleton().addDaemonMessageListener(this);
     }
 
+    /**
+     * A destination registered through the proxy (">dest") gets a route that listens on "dest"
+     * and forwards to ">dest".
+     */
     public void addReceived(IDaemonMessage message) {
-		// The lock keeps concurrent log lines from interleaving.
 		synchronized (this.lock) {
 	        FDebug.println(new StringBuffer().
 	                        append(this).
 	                        append(" receives ").
 	                        append(message).
 	                        toString());
+	        String destination = message.getDestination();
+	        if (destination.startsWith(">") && !this.destinationIndexed.containsKey(destination)) {
+	            try {
+	                ITransport transport = Net.getSingleton().getTransport();
+	                TcpProxyRoute route = new TcpProxyRoute(toString(), destination.substring(1), destination, transport);
+	                route.setUp(true);
+	                this.destinationIndexed.put(destination, route);
+	                transport.addPacketListener(route);
+	            } catch (NetException e) {
+	                FDebug.delayHandle(this, e);
+	            }
+	        }
 		}
     }
 	public void removeReceived(IDaemonMessage message) {

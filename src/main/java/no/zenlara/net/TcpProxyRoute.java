@@ -42,6 +42,7 @@ public class TcpProxyRoute implements IPacketListener,ITcpProxyRoute {
 		    return "PacketBuffer in "+TcpProxyRoute.this;
 		}
 	    };
+	packetBuffer.start();
     }
 
     public String toString () {return "TcpProxyRoute["+name+":"+sourceDestination+"->"+forwardDestination+"]";}
