@@ -18,10 +18,12 @@ import com.sun.corba.ee.spi.transport.Acceptor;
 /**
  * Base of the CORBA tests. Runs glassfish-corba's transient name service in-process on 127.0.0.1
  * and a free port, gives Middleware a server ORB before each test, and connectClient() gives it a
- * second ORB, so that the factories called after it reach the servants over IIOP.
+ * second ORB, so that the factories called after it reach the servants over IIOP. The ORBs
+ * listen on 127.0.0.1 only; after each test they are stopped, and the name server after the class.
  */
 public abstract class CorbaTestSupport {
-    private static final Properties props = new Properties();
+    /** The Middleware.initialize properties: the name server's host and port, ORB settings. */
+    protected static final Properties props = new Properties();
     private static ORB nameServer;
     private ORB serverOrb;
     private ORB clientOrb;
@@ -34,8 +36,10 @@ public abstract class CorbaTestSupport {
             }
             props.setProperty(Nameservice.NAMESERVICE_HOST_PROPERTY, "127.0.0.1");
             props.setProperty("com.sun.corba.ee.ORBServerHost", "127.0.0.1");
-            // With the default first read timeout (2 s), ORB.destroy waits that long per connection.
+            // With the default first read timeout (2 s), ORB.destroy waits that long per connection;
+            // with the default connect retries, a call to a stopped server takes a minute to fail.
             props.setProperty("com.sun.corba.ee.transport.ORBTCPTimeouts", "100:6000:20");
+            props.setProperty("com.sun.corba.ee.transport.ORBTCPConnectTimeouts", "10:200:10:50");
         }
         // Middleware sets the gmbal property that the name server's ORB needs too.
         Middleware.initialize(props);
@@ -55,6 +59,11 @@ public abstract class CorbaTestSupport {
     protected void connectClient() {
         Middleware.initialize(props);
         clientOrb = Middleware.getORB();
+    }
+
+    protected void stopServer() {
+        stop(serverOrb);
+        serverOrb = null;
     }
 
     @After

@@ -49,6 +49,16 @@ public class MiddlewareTest extends CorbaTestSupport {
     }
 
     @Test
+    public void bindReplacesTheBindingOfAStoppedServer() throws Exception {
+        serve("crashed").bind("fds/restarted");
+        stopServer();
+        connectClient();
+        Middleware.activate();
+        serve("restarted").bind("fds/restarted");
+        assertEquals("restarted", FdsComponentFactory.createFdsComponent("fds/restarted").getHostname());
+    }
+
+    @Test
     public void unboundNameGivesResolveException() throws Exception {
         connectClient();
         try {
