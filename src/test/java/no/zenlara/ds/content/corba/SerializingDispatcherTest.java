@@ -1,0 +1,55 @@
+package no.zenlara.ds.content.corba;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+import no.zenlara.idl.documentprocessing.ISession;
+import no.zenlara.messages.documentmessages.DocumentmessagesMessageFactory;
+import no.zenlara.messages.documentmessages.IDocumentBatch;
+import no.zenlara.messages.documentmessages.IDocumentIdBatch;
+
+/**
+ * The serializing dispatcher holds a batch back until the earlier batches on its documents are
+ * completed, and sends batches on other documents at once.
+ */
+public class SerializingDispatcherTest {
+
+    /** A session that only records what reaches it. */
+    static class Recording implements ISession {
+        final List<String> sent = new ArrayList<>();
+
+        public void addDocuments(IDocumentBatch batch) { sent.add(batch.getBatchId()); }
+        public void updateDocuments(IDocumentBatch batch) { sent.add(batch.getBatchId()); }
+        public void removeDocuments(IDocumentIdBatch batch) { sent.add(batch.getBatchId()); }
+        public String getSessionId() { return "s"; }
+    }
+
+    private static IDocumentBatch batch(String id, String doc) {
+        IDocumentBatch batch = DocumentmessagesMessageFactory.createDocumentBatch(id);
+        batch.addToDocuments(DocumentmessagesMessageFactory.createDocument(
+                DocumentmessagesMessageFactory.createDocumentId(doc, "news")));
+        return batch;
+    }
+
+    @Test
+    public void batchesOnOneDocumentWaitForEachOther() throws Exception {
+        Recording session = new Recording();
+        SerializingDispatcher dispatcher = new SerializingDispatcher(session, null);
+        dispatcher.add(batch("a", "d1"));
+        dispatcher.update(batch("b", "d1"));
+        IDocumentIdBatch remove = DocumentmessagesMessageFactory.createDocumentIdBatch("c");
+        remove.addToDocIds(DocumentmessagesMessageFactory.createDocumentId("d1", "news"));
+        dispatcher.remove(remove);
+        dispatcher.add(batch("x", "d2"));
+        assertEquals(Arrays.asList("a", "x"), session.sent);
+        dispatcher.completed("a");
+        assertEquals(Arrays.asList("a", "x", "b"), session.sent);
+        dispatcher.completed("b");
+        assertEquals(Arrays.asList("a", "x", "b", "c"), session.sent);
+    }
+}
