@@ -106,7 +106,9 @@ public class MessagesTransportTest {
                 list(DocumentmessagesMessageFactory.createStringAttribute("route", "a")),
                 list(DocumentmessagesMessageFactory.createIntegerAttribute("size", 42),
                      DocumentmessagesMessageFactory.createFloatAttribute("rank", 0.5f),
-                     DocumentmessagesMessageFactory.createBoolAttribute("new", true))));
+                     DocumentmessagesMessageFactory.createBoolAttribute("new", true),
+                     DocumentmessagesMessageFactory.createBytearrayCollection("parts",
+                         list(new byte[] {1, 2}, new byte[0])))));
     }
 
     @Test

@@ -101,7 +101,7 @@ class BytearrayAttribute extends KeyValuePair implements IBytearrayAttribute {
     out.print("\"/>\n");
     out.print(i);
     out.print("  <bytearray name=\"value\" value=\"");
-    out.print(value);
+    out.print(java.util.Base64.getEncoder().encodeToString(value));
     out.print("\"/>\n");
     out.print(i.toString());
     out.print("</bytearray_attribute>\n");

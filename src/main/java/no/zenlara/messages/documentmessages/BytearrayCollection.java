@@ -1,7 +1,7 @@
 package no.zenlara.messages.documentmessages;
 
 /**
- * A KeyValuePair key plus a list of byte arrays of which only the count travels.
+ * A KeyValuePair key plus a list of byte arrays, each written as its length and its bytes.
  */
 class BytearrayCollection extends KeyValuePair implements IBytearrayCollection {
 
@@ -26,8 +26,8 @@ class BytearrayCollection extends KeyValuePair implements IBytearrayCollection {
     return value;
   }
 
-  // Byte array elements are not stored
   public void addToValue(byte[] tmp) {
+    value.add(tmp);
   }
 
   public void setValue(java.util.ArrayList c) {
@@ -41,27 +41,30 @@ class BytearrayCollection extends KeyValuePair implements IBytearrayCollection {
     if(num < 0) {
       throw new java.io.IOException("Negative element count: " + num);
     }
-    // Only the count follows the key on the stream, so nothing more is read and the list comes
-    // back empty whatever count was written.
     value = new java.util.ArrayList();
     for(int j = 0; j < num ; j++)
     {
+      byte[] tmp = new byte[in.readInt()];
+      in.readFully(tmp);
+      addToValue(tmp);
     }
   }
 
   /**
-   * For example, key "k" with two arrays is 4 code + 4 + 1 key + 4 count = 13 bytes, with no
-   * element bytes.
+   * For example, key "k" with the arrays {1} and {} is 4 code + 4 + 1 key + 4 count + 5 + 4 = 22
+   * bytes.
    */
   public void writeObject(java.io.DataOutputStream out) throws java.io.IOException {
     out.writeInt(DocumentmessagesMsgdefs.BYTEARRAY_COLLECTION.getCode());
     // For key
     out.writeInt(key.length());
     out.writeBytes(key);
-    // For value; only the count is written, elements are skipped
+    // For value
     out.writeInt(value.size());
     for(java.util.Iterator iter = value.iterator(); iter.hasNext();) {
-      iter.next();
+      byte[] tmp = (byte[]) iter.next();
+      out.writeInt(tmp.length);
+      out.write(tmp);
     }
   }
 
@@ -100,7 +103,7 @@ class BytearrayCollection extends KeyValuePair implements IBytearrayCollection {
     for(java.util.Iterator iterator = value.iterator(); iterator.hasNext();  ) { 
       out.print(i);
       out.print("  <bytearray value=\"");
-      out.print(iterator.next().toString());
+      out.print(java.util.Base64.getEncoder().encodeToString((byte[]) iterator.next()));
       out.print("\"/>\n");
     }
     out.print(i);

@@ -107,7 +107,7 @@ class DbBytearrayfield extends DbField implements IDbBytearrayfield
         out.print("\"/>\n");
         out.print(i);
         out.print("  <bytearray name=\"value\" value=\"");
-        out.print(this.value);
+        out.print(java.util.Base64.getEncoder().encodeToString(this.value));
         out.print("\"/>\n");
 
         out.print(i.toString());
