@@ -1,6 +1,7 @@
 package no.zenlara.cheetah;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -87,6 +88,8 @@ public class MainTest {
         assertTrue(xml, xml.contains("<longint value=\"1099511627776\"/>"));
         assertTrue(xml, xml.contains("<bytearray value=\"AwQ=\"/>"));
         assertTrue(xml, xml.contains("<bytearray name=\"blob\" value=\"AQL/\"/>"));
+        // an unknown message code is no message, as in the committed packages
+        assertNull(call(loader.loadClass("org.example.sample.SampleMsgdefs"), null, "get", 99));
     }
 
     private static Object invoke(Object target, String name, Object... args) throws Exception {

@@ -115,7 +115,10 @@ class JavaEnumWriter {
         
         inc();
         // In the generated code get(code) returns the constant with that code, because elements is
-        // filled in code order. An out-of-range value throws IndexOutOfBoundsException.
+        // filled in code order. An unknown code gives null, as in the committed messages.
+        second.println(indent() + "if (num < 0 || num >= elements.size()) {");
+        second.println(indent() + "    return null;");
+        second.println(indent() + "}");
         second.println(indent() + "return (" + name + ")elements.get(num);");
         dec();
         second.println(indent() + "}\n");
