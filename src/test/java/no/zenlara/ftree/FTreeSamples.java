@@ -11,7 +11,7 @@ public final class FTreeSamples {
     tree.append("int", -42);
     tree.append("float", 1.5f);
     tree.append("long", 1234567890123L);
-    tree.append("string", "blåbær & <\"x\">");
+    tree.append("string", "blåbær & <\"x\">\n\tlinje 2\r\n");
     tree.append("boolean", true);
     tree.appendRawData("raw", "rå data".getBytes());
     tree.appendPacket("packet", "pakke".getBytes());

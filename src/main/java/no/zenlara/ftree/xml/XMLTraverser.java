@@ -85,6 +85,10 @@ class XMLTraverser implements IFTreeTraverser {
             case '<': sb.append("&lt;"); break;
             case '>': sb.append("&gt;"); break;
             case '"': sb.append("&quot;"); break;
+            // A parser turns a raw tab or line break in an attribute into a space.
+            case '\t': sb.append("&#9;"); break;
+            case '\n': sb.append("&#10;"); break;
+            case '\r': sb.append("&#13;"); break;
             default: sb.append(c);
             }
         }
