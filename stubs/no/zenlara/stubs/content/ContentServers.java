@@ -48,7 +48,7 @@ public final class ContentServers {
     public static ContentServers start(int nameServicePort, int configPort, File model)
             throws Exception {
         if (nameServicePort == 0) {
-            try (ServerSocket s = new ServerSocket(0)) {
+            try (ServerSocket s = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
                 nameServicePort = s.getLocalPort();
             }
         }

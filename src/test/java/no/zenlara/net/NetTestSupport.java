@@ -28,7 +28,7 @@ public class NetTestSupport {
 
     /** Starts the daemon and this JVM's node; settings are "key=value" pairs for fast.net.*. */
     public static void startDaemonAndNode(String... settings) throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
+        try (ServerSocket s = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
             daemonPort = s.getLocalPort();
         }
         System.setProperty("fast.net.daemonport", String.valueOf(daemonPort));

@@ -120,7 +120,7 @@ public class SearchEngineTest {
     @Test
     public void testUnreachableServer() throws Exception {
         int port;
-        try (ServerSocket s = new ServerSocket(0)) {
+        try (ServerSocket s = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
             port = s.getLocalPort();
         }
         try {
