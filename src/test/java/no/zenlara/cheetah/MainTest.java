@@ -66,7 +66,7 @@ public class MainTest {
         Class<?> color = loader.loadClass("org.example.sample.color");
         Object blue = color.getField("BLUE").get(null);
         Object circle = call(factory, null, "createCircle", "c", 1, blue, 1.5f, true, 7L, new byte[] {1, 2, -1});
-        Object drawing = call(factory, null, "createDrawing", "d", circle);
+        Object drawing = call(factory, null, "createDrawing", "dæ", circle);
         invoke(drawing, "addToShapes", circle);
         invoke(drawing, "addToPalette", blue);
         invoke(drawing, "addToPalette", color.getField("RED").get(null));

@@ -103,7 +103,7 @@ public class MessagesTransportTest {
         assertArrivesEqual(DocumentmessagesMessageDistributer.class,
             DocumentmessagesMessageFactory.createDocument(
                 DocumentmessagesMessageFactory.createDocumentId("doc1", "collection1"),
-                list(DocumentmessagesMessageFactory.createStringAttribute("route", "a")),
+                list(DocumentmessagesMessageFactory.createStringAttribute("route", "fjør")),
                 list(DocumentmessagesMessageFactory.createIntegerAttribute("size", 42),
                      DocumentmessagesMessageFactory.createFloatAttribute("rank", 0.5f),
                      DocumentmessagesMessageFactory.createBoolAttribute("new", true),

@@ -345,7 +345,7 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
 	    res += indent() + "{\n";
 	    inc();
 	    res += genStringRead();	      
-	    res += indent() + "this." + a.getName() + "= new String(buffer);\n";
+	    res += indent() + "this." + a.getName() + "= new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);\n";
 	    dec();
 	    res += indent() + "}\n";
 	  } else if(a.getTypeName() == "bytearray") {
@@ -402,7 +402,7 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
 	      res += indent() + c.getName() + ".add(" + type + ".get(in.readInt()));\n";
 	    } else if(type.equals("string")) {
 	      res += genStringRead();
-	      res += indent() + c.getName() + ".add(new String(buffer));\n";
+	      res += indent() + c.getName() + ".add(new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1));\n";
 	    } else if (type.equals("int")) {
 	      res += indent() + c.getName() + ".add(new Integer(in.readInt()));\n";
 	    } else if(type.equals("float")) {

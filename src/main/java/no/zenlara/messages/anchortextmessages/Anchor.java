@@ -78,8 +78,8 @@ class Anchor implements IAnchor {
 			int bytes = in.readInt();
 			byte[] buffer = readBytes(in, bytes);
 			
-			// Decodes with the platform default charset.
-			text = new String(buffer);
+			// Decodes with ISO-8859-1, as writeBytes wrote them.
+			text = new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
 			count = in.readInt();
 			total_count = in.readInt();
 			weight = in.readFloat();

@@ -52,16 +52,16 @@ class InLink implements IInLink {
 
     /**
      * The field order must match writeObject: from_uri, anchor_text, then weight. Bytes are turned
-     * into Strings with the platform default charset.
+     * into Strings with ISO-8859-1, as writeBytes wrote them.
      */
     private void readObject(DataInputStream in)
         throws IOException    {
         int bytes = in.readInt();
         byte buffer[] = readBytes(in, bytes);
-        from_uri = new String(buffer);
+        from_uri = new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
         bytes = in.readInt();
         buffer = readBytes(in, bytes);
-        anchor_text = new String(buffer);
+        anchor_text = new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
         weight = in.readFloat();
     }
 

@@ -51,16 +51,16 @@ class OutLink implements IOutLink {
 
     /**
      * The order must stay to_uri, anchor_text, weight to match writeObject. Strings are built with
-     * the platform default charset.
+     * ISO-8859-1, as writeBytes wrote them.
      */
     private void readObject(DataInputStream in)
         throws IOException    {
         int bytes = in.readInt();
         byte buffer[] = readBytes(in, bytes);
-        to_uri = new String(buffer);
+        to_uri = new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
         bytes = in.readInt();
         buffer = readBytes(in, bytes);
-        anchor_text = new String(buffer);
+        anchor_text = new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
         weight = in.readFloat();
     }
 

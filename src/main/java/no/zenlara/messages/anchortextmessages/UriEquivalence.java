@@ -45,7 +45,7 @@ class UriEquivalence implements IUriEquivalence {
         throws IOException    {
         int bytes = in.readInt();
         byte buffer[] = readBytes(in, bytes);
-        main_uri = new String(buffer);
+        main_uri = new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
         AnchortextmessagesMsgdefs type = AnchortextmessagesMsgdefs.get(in.readInt());
         IUriSet entity = null;
         if (type == AnchortextmessagesMsgdefs.URI_SET) {

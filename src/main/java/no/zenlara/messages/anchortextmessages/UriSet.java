@@ -41,7 +41,7 @@ class UriSet implements IUriSet {
 
     /**
      * Reads after the URI_SET code: a count, then each URI as length plus bytes. A negative count
-     * throws and zero gives an empty list. Strings use the platform default charset.
+     * throws and zero gives an empty list. Strings use ISO-8859-1, as writeBytes wrote them.
      */
     private void readObject(DataInputStream in)
         throws IOException    {
@@ -53,7 +53,7 @@ class UriSet implements IUriSet {
         for (int j=0; j<num; j++) {
             int bytes = in.readInt();
             byte buffer[] = readBytes(in, bytes);
-            uris.add(new String(buffer));
+            uris.add(new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1));
         }
     }
 

@@ -43,10 +43,10 @@ class Host implements IHost {
 
 	// Read object from data inputstream
 	private void readObject(DataInputStream in) throws IOException {
-		// Reads in writeObject's order. Name bytes are decoded with the platform default charset.
+		// Reads in writeObject's order. Name bytes are decoded with ISO-8859-1, as writeBytes wrote them.
 		int bytes = in.readInt();
 		byte[] buffer = readBytes(in, bytes);
-		name = new String(buffer);
+		name = new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
 		port = in.readInt();
 	}
 

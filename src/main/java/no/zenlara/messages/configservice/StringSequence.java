@@ -53,11 +53,11 @@ class StringSequence implements IStringSequence {
 		}
 		strings = new ArrayList();
 		for (int j = 0; j < num; j++) {
-			// Each string uses the same length-then-bytes rule as Host names, decoded with the
-			// platform default charset.
+			// Each string uses the same length-then-bytes rule as Host names, decoded as ISO-8859-1,
+			// as writeBytes wrote them.
 			int bytes = in.readInt();
 			byte[] buffer = readBytes(in, bytes);
-			strings.add(new String(buffer));
+			strings.add(new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1));
 		}
 	}
 

@@ -69,8 +69,8 @@ class BatchList implements IBatchList {
     {
       int bytes = in.readInt(); 
       byte[] buffer = readBytes(in, bytes);
-      // Bytes are decoded with the platform default charset.
-      batch_ids.add( new String(buffer)); 
+      // Bytes are decoded with ISO-8859-1, as writeBytes wrote them.
+      batch_ids.add( new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1)); 
     }
   }
 

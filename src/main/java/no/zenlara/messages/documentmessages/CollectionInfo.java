@@ -77,7 +77,7 @@ class CollectionInfo implements ICollectionInfo {
     // For collection_id
     int bytes = in.readInt(); 
     byte[] buffer = readBytes(in, bytes);
-    collection_id = new String(buffer);
+    collection_id = new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
     // For doc_count
     doc_count = in.readInt();
     // For last_modified

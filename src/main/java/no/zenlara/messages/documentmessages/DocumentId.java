@@ -59,11 +59,11 @@ class DocumentId implements IDocumentId
   {
     int bytes = in.readInt();
     byte[] buffer = readBytes( in, bytes );
-    // Decoded with the platform default charset.
-    this.id = new String( buffer );
+    // Decoded with ISO-8859-1, as writeBytes wrote them.
+    this.id = new String( buffer, java.nio.charset.StandardCharsets.ISO_8859_1 );
     int bytes1 = in.readInt();
     byte[] buffer1 = readBytes( in, bytes1 );
-    this.collection_id = new String( buffer1 );
+    this.collection_id = new String( buffer1, java.nio.charset.StandardCharsets.ISO_8859_1 );
   }
 
   public void writeObject( DataOutputStream out )

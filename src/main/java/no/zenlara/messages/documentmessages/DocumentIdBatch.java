@@ -76,7 +76,7 @@ class DocumentIdBatch implements IDocumentIdBatch
     // reads.
     int bytes = in.readInt();
     byte[] buffer = readBytes( in, bytes );
-    this.batch_id = new String( buffer );
+    this.batch_id = new String( buffer, java.nio.charset.StandardCharsets.ISO_8859_1 );
     int num = in.readInt();
     // A negative count is rejected. Zero gives an empty list.
     if ( num < 0 )

@@ -119,7 +119,7 @@ class DocumentStatus implements IDocumentStatus
   {
     int bytes = in.readInt();
     byte[] buffer = readBytes( in, bytes );
-    this.active_batch_id = new String( buffer );
+    this.active_batch_id = new String( buffer, java.nio.charset.StandardCharsets.ISO_8859_1 );
     // Field order must match writeObject exactly. There are no per-field tags, so swapping two
     // fields shifts every later field.
     this.persisted_by_indexing_engine = in.readBoolean();
@@ -127,10 +127,10 @@ class DocumentStatus implements IDocumentStatus
     this.last_stage = batch_stage.get( in.readInt() );
     int bytes2 = in.readInt();
     byte[] buffer2 = readBytes( in, bytes2 );
-    this.last_error_msg = new String( buffer2 );
+    this.last_error_msg = new String( buffer2, java.nio.charset.StandardCharsets.ISO_8859_1 );
     int bytes3 = in.readInt();
     byte[] buffer3 = readBytes( in, bytes3 );
-    this.last_error_msg_module = new String( buffer3 );
+    this.last_error_msg_module = new String( buffer3, java.nio.charset.StandardCharsets.ISO_8859_1 );
     this.last_modified = in.readInt();
     // doc_id comes last and carries its own code. Any other code leaves doc_id null.
     DocumentmessagesMsgdefs type = DocumentmessagesMsgdefs.get( in.readInt() );

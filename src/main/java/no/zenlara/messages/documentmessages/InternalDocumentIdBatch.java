@@ -47,8 +47,8 @@ class InternalDocumentIdBatch implements IInternalDocumentIdBatch {
     private void readObject(DataInputStream in) throws IOException {
         int bytes=in.readInt();
         byte[] buffer=readBytes(in, bytes);
-        // Decoded with the platform default charset.
-        this.batch_id=new String(buffer);
+        // Decoded with ISO-8859-1, as writeBytes wrote them.
+        this.batch_id=new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
         int num=in.readInt();
         if (num<0) throw new IOException("Negative element count: "+num);
         this.doc_ids=new ArrayList();

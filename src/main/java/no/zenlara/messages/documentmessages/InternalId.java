@@ -37,12 +37,12 @@ class InternalId implements IInternalId {
     private void readObject(DataInputStream in) throws IOException {
         int bytes=in.readInt();
         byte[] buffer=readBytes(in, bytes);
-        // Bytes become a String via the platform default charset.
-        this.id=new String(buffer);
+        // Bytes become a String via ISO-8859-1, as writeBytes wrote them.
+        this.id=new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
         // collection_id follows id, matching writeObject's order.
         bytes=in.readInt();
         byte[] buffer1=readBytes(in, bytes);
-        this.collection_id=new String(buffer1);
+        this.collection_id=new String(buffer1, java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     /**

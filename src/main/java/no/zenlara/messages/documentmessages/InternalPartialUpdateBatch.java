@@ -92,8 +92,8 @@ class InternalPartialUpdateBatch implements IInternalPartialUpdateBatch
       doc_operations = c;
   }
   /**
-   * Reads an int length prefix followed by that many bytes and decodes them with the platform
-   * default charset. A negative length is rejected, and a zero length gives an empty string.
+   * Reads an int length prefix followed by that many bytes and decodes them with ISO-8859-1,
+   * as writeBytes wrote them. A negative length is rejected, and a zero length gives an empty string.
    */
   private static String readString(DataInputStream in) throws IOException
   {
@@ -121,7 +121,7 @@ class InternalPartialUpdateBatch implements IInternalPartialUpdateBatch
       buf.write(chunk, 0, n);
       remaining -= n;
     }
-    return new String(buf.toByteArray());
+    return new String(buf.toByteArray(), java.nio.charset.StandardCharsets.ISO_8859_1);
   }
 
   /**

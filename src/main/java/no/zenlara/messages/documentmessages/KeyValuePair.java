@@ -69,7 +69,7 @@ class KeyValuePair implements IKeyValuePair
       buf.write(chunk, 0, n);
       remaining -= n;
     }
-    return new String(buf.toByteArray());
+    return new String(buf.toByteArray(), java.nio.charset.StandardCharsets.ISO_8859_1);
   }
 
   private void readObject(DataInputStream in) throws IOException

@@ -67,7 +67,7 @@ class RemoveNodes extends PartialUpdateOperation implements IRemoveNodes
       buf.write(chunk, 0, n);
       remaining -= n;
     }
-    return new String(buf.toByteArray());
+    return new String(buf.toByteArray(), java.nio.charset.StandardCharsets.ISO_8859_1);
   }
 
   private void readObject(DataInputStream in) throws IOException

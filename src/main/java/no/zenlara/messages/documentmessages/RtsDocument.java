@@ -98,18 +98,18 @@ class RtsDocument implements IRtsDocument {
 
     int bytes = in.readInt();
     byte[] buffer = readBytes(in, bytes);
-    // Decodes with the platform default charset.
-    this.doc_id = new String(buffer);
+    // Decodes with ISO-8859-1, as writeBytes wrote them.
+    this.doc_id = new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
 
 
     int bytes1 = in.readInt();
     byte[] buffer1 = readBytes(in, bytes1);
-    this.fixml = new String(buffer1);
+    this.fixml = new String(buffer1, java.nio.charset.StandardCharsets.ISO_8859_1);
 
 
     int bytes2 = in.readInt();
     byte[] buffer2 = readBytes(in, bytes2);
-    this.collection_id = new String(buffer2);
+    this.collection_id = new String(buffer2, java.nio.charset.StandardCharsets.ISO_8859_1);
   }
   public void writeObject(DataOutputStream out) throws IOException {
     out.writeInt(DocumentmessagesMsgdefs.RTS_DOCUMENT.getCode());

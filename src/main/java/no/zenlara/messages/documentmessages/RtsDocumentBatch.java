@@ -84,7 +84,7 @@ this.documents = new ArrayList();
 
     int bytes = in.readInt();
     byte[] buffer = readBytes(in, bytes);
-    this.batch_id = new String(buffer);
+    this.batch_id = new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
 
 
     int num = in.readInt();

@@ -105,7 +105,7 @@ this.errors = new ArrayList();
 
     int bytes = in.readInt();
     byte[] buffer = readBytes(in, bytes);
-    this.batch_error = new String(buffer);
+    this.batch_error = new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
 
 
     int num = in.readInt();

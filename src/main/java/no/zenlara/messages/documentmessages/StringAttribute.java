@@ -70,8 +70,8 @@ class StringAttribute extends KeyValuePair implements IStringAttribute {
 
     int bytes = in.readInt();
     byte[] buffer = readBytes(in, bytes);
-    // Decodes with the platform default charset.
-    this.value = new String(buffer);
+    // Decodes with ISO-8859-1, as writeBytes wrote them.
+    this.value = new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
   }
   public void writeObject(DataOutputStream out) throws IOException {
     out.writeInt(DocumentmessagesMsgdefs.STRING_ATTRIBUTE.getCode());

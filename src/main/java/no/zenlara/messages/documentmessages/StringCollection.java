@@ -86,8 +86,8 @@ this.value = new ArrayList();
       int bytes = in.readInt();
       byte[] buffer = readBytes(in, bytes);
 
-      // Decodes each string with the platform default charset.
-      this.value.add(new String(buffer));
+      // Decodes each string with ISO-8859-1, as writeBytes wrote them.
+      this.value.add(new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1));
 
     }
   }

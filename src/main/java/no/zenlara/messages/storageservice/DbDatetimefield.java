@@ -42,8 +42,8 @@ class DbDatetimefield extends DbField implements IDbDatetimefield
 
       bytes = in.readInt();
       byte[] buffer = readBytes(in, bytes);
-      // Bytes become characters using the platform default charset.
-      value = new String(buffer);
+      // Bytes become characters using ISO-8859-1, as writeBytes wrote them.
+      value = new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
 
     }
 

@@ -43,7 +43,7 @@ class DbField implements IDbField
 
       bytes = in.readInt();
       byte[] buffer = readBytes(in, bytes);
-      name = new String(buffer);
+      name = new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
 
     }
 

@@ -59,7 +59,7 @@ class DbKeylist implements IDbKeylist
 
       bytes = in.readInt();
       byte[] buffer = readBytes(in, bytes);
-      keys.add(new String(buffer));
+      keys.add(new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1));
 
       }
 

@@ -64,7 +64,7 @@ class DbRecordset implements IDbRecordset
       // The key comes before the count, matching the order writeObject emits.
       bytes = in.readInt();
       byte[] buffer = readBytes(in, bytes);
-      key = new String(buffer);
+      key = new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
       num = in.readInt();
       // A negative count is rejected; zero gives an empty record list.
       if (num < 0)

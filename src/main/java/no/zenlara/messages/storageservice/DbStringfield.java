@@ -57,7 +57,7 @@ class DbStringfield extends DbField implements IDbStringfield {
             buffer.write(chunk, 0, n);
             remaining -= n;
         }
-        value = new String(buffer.toByteArray());
+        value = new String(buffer.toByteArray(), java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     public void writeObject(DataOutputStream out) throws IOException {
