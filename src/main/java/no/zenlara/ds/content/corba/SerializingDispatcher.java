@@ -287,9 +287,9 @@ final class SerializingDispatcher extends AbstractDispatcher
 
 	/**
 	 * Records batch_id against doc_id and makes it depend on every batch already listed for that
-	 * document. Returns true when the document was already listed. Example: A is sent with d1,
-	 * then B arrives with d1, giving doc_map d1 -> [A, B] and batch_dep B -> [A], and B is queued.
-	 * A later C with d1 depends on both A and B.
+	 * document. Returns true when the document was already listed for another batch. Example: A
+	 * is sent with d1, then B arrives with d1, giving doc_map d1 -> [A, B] and batch_dep B -> [A],
+	 * and B is queued. A later C with d1 depends on both A and B.
 	 */
 	private boolean checkDocDeps(String batch_id,
 				     String doc_id) {
@@ -298,6 +298,9 @@ final class SerializingDispatcher extends AbstractDispatcher
 
 	    if (has_deps) {
 		batches = (List) doc_map.get(doc_id);
+		// A document named twice in one batch is listed once, and does not hold the batch.
+		if (batches.contains(batch_id))
+		    return batches.size() > 1;
 		Iterator itr = batches.iterator();
 		while (itr.hasNext()) {
 		    String dep_id = (String) itr.next();

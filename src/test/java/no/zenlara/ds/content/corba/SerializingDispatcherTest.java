@@ -51,5 +51,12 @@ public class SerializingDispatcherTest {
         assertEquals(Arrays.asList("a", "x", "b"), session.sent);
         dispatcher.completed("b");
         assertEquals(Arrays.asList("a", "x", "b", "c"), session.sent);
+
+        // a batch that names a document twice waits for no one but earlier batches
+        IDocumentBatch twice = batch("y", "d3");
+        twice.addToDocuments(DocumentmessagesMessageFactory.createDocument(
+                DocumentmessagesMessageFactory.createDocumentId("d3", "news")));
+        dispatcher.add(twice);
+        assertEquals(Arrays.asList("a", "x", "b", "c", "y"), session.sent);
     }
 }
