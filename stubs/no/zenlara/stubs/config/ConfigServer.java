@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the platform's config/admin XML-RPC server; not the real server.
 package no.zenlara.stubs.config;
 
 import java.io.BufferedReader;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the platform's content distributor; not the real server.
 package no.zenlara.stubs.content;
 
 import java.io.IOException;

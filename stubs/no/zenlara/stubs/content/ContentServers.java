@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the platform's content feeding servers (starts the name server and the stand-ins); not the real server.
 package no.zenlara.stubs.content;
 
 import java.io.File;

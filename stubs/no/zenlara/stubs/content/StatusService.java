@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the platform's status service; not the real server.
 package no.zenlara.stubs.content;
 
 import no.zenlara.idl.documentprocessing.IContentCallback;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the platform's HTTP query server; not the real server.
 package no.zenlara.stubs.search;
 
 import java.io.File;
