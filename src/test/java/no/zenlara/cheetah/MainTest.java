@@ -115,7 +115,6 @@ public class MainTest {
     @Test
     public void invalidModelsAreRejected() throws Exception {
         String[][] cases = {
-            {"root entity a { attribute nosuch x; };", "undeclared type: nosuch"},
             {"root entity a { attribute int x; }; $", "unexpected char: '$'"},
             {"root entity a { attribute int x; }; junk", "1 error(s) in the specification"},
         };

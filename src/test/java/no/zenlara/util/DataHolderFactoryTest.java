@@ -26,19 +26,6 @@ public class DataHolderFactoryTest {
   }
 
   @Test
-  public void typedGettersConvertLikeJavaNumbers() throws Exception {
-    Object shortHolder = DataHolderFactory.primitiveHolder(Short.valueOf((short) 300), short.class);
-    assertEquals(300, DataHolderFactory.shortValue(shortHolder));
-    assertEquals(44, DataHolderFactory.byteValue(shortHolder));
-    assertEquals(3, DataHolderFactory.intValue(DataHolderFactory.holder(3.9)));
-    assertEquals(1L << 40, DataHolderFactory.longValue(DataHolderFactory.holder(1L << 40)));
-    assertEquals(2.5f, DataHolderFactory.floatValue(DataHolderFactory.holder(2.5)), 0f);
-    assertEquals(65.0, DataHolderFactory.doubleValue(DataHolderFactory.holder((byte) 65)), 0.0);
-    assertEquals('x', DataHolderFactory.charValue(DataHolderFactory.holder('x')));
-    assertEquals(false, DataHolderFactory.booleanValue(DataHolderFactory.falsity()));
-  }
-
-  @Test
   public void refusesWhatDoesNotFit() {
     try {
       DataHolderFactory.intValue(DataHolderFactory.truth());

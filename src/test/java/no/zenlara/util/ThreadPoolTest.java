@@ -12,19 +12,24 @@ public class ThreadPoolTest {
 
   @Test(timeout = 10000)
   public void runsEveryTaskAndTakesItsRunnersBack() throws Exception {
-    ThreadPool pool = new ThreadPool(new ThreadGroup("ThreadPoolTest"), 4);
-    final CountDownLatch left = new CountDownLatch(50);
-    // Far more tasks than runners: each runner must come back to the pool after its task.
-    for (int i = 0; i < 50; i++) {
-      pool.execute(new Runnable() {
-        public void run() { left.countDown(); }
-      });
+    ThreadGroup group = new ThreadGroup("ThreadPoolTest");
+    ThreadPool pool = new ThreadPool(group, 4);
+    try {
+      final CountDownLatch left = new CountDownLatch(50);
+      // Far more tasks than runners: each runner must come back to the pool after its task.
+      for (int i = 0; i < 50; i++) {
+        pool.execute(new Runnable() {
+          public void run() { left.countDown(); }
+        });
+      }
+      assertTrue("tasks left: " + left.getCount(), left.await(5, TimeUnit.SECONDS));
+      long end = System.currentTimeMillis() + 5000;
+      while (pool.size() < 4 && System.currentTimeMillis() < end) {
+        Thread.sleep(10);
+      }
+      assertEquals(4, pool.size());
+    } finally {
+      group.interrupt(); // the pool has no stop; an idle runner ends when interrupted
     }
-    assertTrue("tasks left: " + left.getCount(), left.await(5, TimeUnit.SECONDS));
-    long end = System.currentTimeMillis() + 5000;
-    while (pool.size() < 4 && System.currentTimeMillis() < end) {
-      Thread.sleep(10);
-    }
-    assertEquals(4, pool.size());
   }
 }

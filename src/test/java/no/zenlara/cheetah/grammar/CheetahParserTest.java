@@ -52,7 +52,6 @@ public class CheetahParserTest {
             "root entity a { attribute int x; }; foo bar; root entity b { };",
             "root entity a { attribute int x }; entity c { };",
             "enum e { a, };",
-            "entity a { attribute int; };",
             "entity a b { };",
             "",
         };

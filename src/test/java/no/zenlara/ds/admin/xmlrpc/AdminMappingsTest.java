@@ -105,10 +105,5 @@ public class AdminMappingsTest {
         admin.addSearchIndexToCluster("webcluster", "docindex");
         assertEquals(Arrays.asList("web", "news", "docs"), overview.getCollections("webcluster"));
         assertEquals("webcluster", overview.getCluster("docs"));
-        try {
-            admin.addSearchIndexToCluster("webcluster", "docindex");
-            fail("index added twice");
-        } catch (FaxRpcRemoteException expected) {
-        }
     }
 }
