@@ -740,7 +740,7 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
     return str + buildConsInit;
   }
 
-  // Frees the entity pointers held by non-atomic collections.
+  // Frees the entity pointers held by entity collections.
   private void genCleanUpCode(IEntity entity) {
     StringGeneratorAdapter stringGen = new StringGeneratorAdapter() {
 

@@ -135,8 +135,8 @@ class DTDEmitter extends SingleStreamEmitter implements IEmitter {
             if (!(collection.getType() instanceof IEntity)) {
                 addToAtomicCollections(collection.getType());
             } else {
-                // Non-atomic collection element types are treated as entities. Each collection
-                // element is declared once per root as a repeated choice of the type's subs.
+                // Entity collections: each collection element is declared once per root as a
+                // repeated choice of the type's subs.
                 IEntity collectionType = (IEntity)collection.getType();
                 if (!entityCollectionsGenerated.containsKey(collectionType.getName())) {
                     out().print("<!ELEMENT " + collectionType.getName() + "Collection ");

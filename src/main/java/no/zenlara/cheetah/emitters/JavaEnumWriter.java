@@ -115,7 +115,7 @@ class JavaEnumWriter {
         
         inc();
         // In the generated code get(code) returns the constant with that code, because elements is
-        // filled in code order. An unknown code gives null, as in the committed messages.
+        // filled in code order. An unknown code gives null, as ConfigserviceMsgdefs.get does.
         second.println(indent() + "if (num < 0 || num >= elements.size()) {");
         second.println(indent() + "    return null;");
         second.println(indent() + "}");

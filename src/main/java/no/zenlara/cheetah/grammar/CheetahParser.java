@@ -88,7 +88,7 @@ public void reportError(RecognitionException ex) {
 				}
 				else {
 					// _cnt3 enforces the minimum of one definition; after that, any other token
-					// just ends the list.
+					// ends the list, and must then be the end of the input.
 					if ( _cnt3>=1 ) { break _loop3; } else {throw new NoViableAltException(LT(1), getFilename());}
 				}
 				_cnt3++;

@@ -80,8 +80,8 @@ public class HttpSearchFactory extends AbstractSearchFactory {
     public final static String CSURL_PROPERTY = "no.zenlara.ds.search.http.configserverurl";
 
     /**
-     * Instance initializers run after super(properties), so propertiesSupport is already set here;
-     * a ConfigurationException from getCSURL leaves the constructor.
+     * Instance initializers run after super(PROPERTY_RESOURCE, properties), so propertiesSupport
+     * is already set here; a ConfigurationException from getCSURL leaves the constructor.
      */
     private final URL csurl = getCSURL();
     private final DSURLEncoder encoder;
