@@ -161,7 +161,7 @@ public final class FTreeInputStream extends DataInputStream
   /**
    * Scratch buffer that padding bytes are read into.
    */
-  private final static byte[] paddings=new byte[MIN_SIZE-HEADER_SIZE];
+  private final static byte[] paddings=new byte[MIN_SIZE];
   
   /**
    * Skips the padding following a C++ FTree smaller than the minimum size.

@@ -37,6 +37,9 @@ public class FTreeStreamTest {
     assertEquals(tree.toString(), in.readFTree(false).toString());
     assertEquals(tree.toString(), in.readFTree(false).toString());
     assertEquals(-1, in.read());
+    IFTree empty = FTreeFactory.getSingleton().createFTree("e"); // 9 bytes, so padded with 491
+    in = (FTreeInputStream) FTreeTransferFactory.getSingleton().createCPPFTreeInput(new ByteArrayInputStream(write(true, empty, 1)));
+    assertEquals(empty.toString(), in.readFTree(false).toString());
   }
 
   @Test

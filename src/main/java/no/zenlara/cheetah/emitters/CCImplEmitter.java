@@ -902,7 +902,7 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
         second().print(
             indent() + "i"
                 + entityType.getName().toLowerCase() + "_ptr "
-                + "_" + attribute.getName().toLowerCase() + "_clone(reinterpret_cast<i"
+                + "_" + attribute.getName().toLowerCase() + "_clone(dynamic_cast<i"
                 + entityType.getName().toLowerCase()+ "*"
                 + ">("
                 + "_" + attribute.getName().toLowerCase() + "->clone().release()));\n");

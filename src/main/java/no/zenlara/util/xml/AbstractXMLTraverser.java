@@ -194,7 +194,7 @@ public abstract class AbstractXMLTraverser extends DefaultHandler {
         }
 
         /**
-         * Fails for anonymous processors, and toString calls it too. Such processors can only be
+         * Fails for anonymous processors. Such processors can only be
          * registered through registerProcessor(String, IXMLProcessor).
          */
         public final String getElementName() {
@@ -204,7 +204,7 @@ public abstract class AbstractXMLTraverser extends DefaultHandler {
         }
         
         public String toString() {
-            return "AbstractXMLTraverser.AbstractXMLProcessor[" + getElementName() + "]";
+            return "AbstractXMLTraverser.AbstractXMLProcessor[" + name + "]";
         }
     }
 }

@@ -58,7 +58,8 @@ public class TargetsTest {
         File model = tmp.newFile("model.chs");
         Files.write(model.toPath(), ("enum color { red, green };\n"
                 + "root entity shape { attribute string Label; attribute color Colour; attribute bytearray Blob; };\n"
-                + "root entity drawing { attribute shape Main; attribute longint Stamp; collection shape Shapes;\n"
+                + "root entity circle : shape { attribute longint Radius; };\n"
+                + "root entity drawing { attribute shape Main; attribute circle Ring; attribute longint Stamp; collection shape Shapes;\n"
                 + "  collection string Notes; collection color Palette; collection longint Stamps;\n"
                 + "  collection bytearray Blobs; };\n").getBytes(StandardCharsets.US_ASCII));
         File dir = tmp.newFolder("cc");
@@ -79,6 +80,8 @@ public class TargetsTest {
         assertFalse(code.contains("sizeof(longint)") || code.contains("sizeof(bytearray)"));
         assertFalse(code.contains("and som value"));
         assertTrue(code.contains("_palette.push_back(static_cast<color>(tmp));"));
+        // circle derives from shape virtually, so its clone() result must be converted with dynamic_cast
+        assertTrue(code.contains("icircle_ptr _ring_clone(dynamic_cast<icircle*>(_ring->clone().release()));"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package no.zenlara.ftree.xml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import no.zenlara.ftree.FTreeSamples;
 import no.zenlara.ftree.IFTree;
@@ -27,5 +29,16 @@ public class FTreeXMLTest {
     assertEquals("a", tree.getFTree("E").getString("CONTENTS"));
     assertEquals("f", tree.getFTree("F").getString("CONTENTS"));
     assertEquals("g", tree.getFTree("F").getFTree("G").getString("CONTENTS"));
+  }
+
+  @Test
+  public void registeringAnAnonymousProcessorSaysSo() {
+    FTreeContentHandler handler = new FTreeContentHandler();
+    try {
+      handler.registerProcessor(handler.new AbstractContentProcessor() {});
+      fail();
+    } catch (RuntimeException e) {
+      assertTrue(e.getMessage(), e.getMessage().endsWith(" is anonymous, should have been registered by name!"));
+    }
   }
 }
