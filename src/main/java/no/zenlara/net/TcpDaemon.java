@@ -62,7 +62,12 @@ public class TcpDaemon implements ITcpDaemon, IDaemonMessageListener, IDaemonOpe
             this.connections.clear();
         }
         for (int i = 0; i < cs.length; i++) {
-            ((ITcpDaemonConnection) cs[i]).stop();
+            try {
+                ((ITcpDaemonConnection) cs[i]).stop();
+            } catch (IOException e) {
+                // a connection whose node just left may have closed its socket already
+                FDebug.println(this + " could not stop " + cs[i] + ", got " + e);
+            }
         }
     }
 
