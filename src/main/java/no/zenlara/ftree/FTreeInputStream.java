@@ -64,11 +64,6 @@ public final class FTreeInputStream extends DataInputStream
   private static final int MIN_SIZE=500;
 
   /**
-   * Size of C++ packet headers.
-   */
-  private static final int HEADER_SIZE=20;
-
-  /**
    * Create a FTree input stream.
    * Handles only FTree reps without fancy headers.
    * @param in Input stream to read reps from
@@ -92,7 +87,7 @@ public final class FTreeInputStream extends DataInputStream
   /**
    * Reads the C++ packet header at most once per packet. The result is cached in headerRead until
    * flushPadding clears it after the tree body. Layout is the 8-byte magic plus three ints, 8+12 =
-   * 20 bytes, which matches HEADER_SIZE.
+   * 20 bytes.
    */
   private boolean checkHeader() throws IOException {
 	if(headerRead)
