@@ -1,3 +1,4 @@
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 
 import no.zenlara.ftree.FTree;
@@ -66,7 +67,9 @@ public class Node {
     /** An object, else an FTree, else the bytes as text. */
     static Object decode(IPacket packet) {
         try {
-            return new ObjectInputStream(packet.getInputStream()).readObject();
+            ObjectInputStream in = new ObjectInputStream(packet.getInputStream());
+            in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.*;!*"));
+            return in.readObject();
         } catch (Exception notAnObject) {
         }
         try {
