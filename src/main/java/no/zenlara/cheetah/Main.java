@@ -164,6 +164,9 @@ class Main implements IParams {
 					} else {
 						fst++;
 					}
+					if (lst < fst) {
+						lst = args[i].length();
+					}
 					name = args[i].substring(fst, lst);
 					// The checksum reads the file on its own stream before the parse stream below
 					// is opened.

@@ -130,6 +130,14 @@ public class MainTest {
         }
     }
 
+    /** A dot in a directory name is no extension: the name is the file's base name. */
+    @Test
+    public void nameIgnoresDotsInDirectories() throws Exception {
+        File model = new File(tmp.newFolder("models.v1"), "shapes");
+        Files.write(model.toPath(), "root entity a { };".getBytes(StandardCharsets.US_ASCII));
+        assertEquals("shapes", new Main(new String[] {model.getPath()}).getName());
+    }
+
     /** Main exits, so these run in a child JVM: usage without a file, a message for a bad model. */
     @Test
     public void failuresExitWithStatusOne() throws Exception {
