@@ -419,7 +419,7 @@ class Entity extends Type implements IEntity {
 
         // getSubs is already transitive, so one pass over the direct references is enough. Each
         // sub list also includes the entity itself.
-        Enumeration enumeration = t.elements();
+        Enumeration enumeration = new Vector(t.values()).elements();
         while (enumeration.hasMoreElements()) {
             IEntity entity = (IEntity) enumeration.nextElement();
             Enumeration subEnum = entity.getSubs();

@@ -122,6 +122,28 @@ public class CollectionRootEntity_Test extends TestCase {
         Assert.assertTrue(!elements.hasMoreElements());
     }
 
+    /**
+     * Three used entities with three subs each: the subs added while the used ones are walked
+     * must all be found, twelve in all.
+     */
+    public void testGetEntitiesUsedKeepsEverySub() {
+        ASTFactory f = ASTFactory.instance();
+        Vector attVec = new Vector();
+        for (int i = 0; i < 3; i++) {
+            IEntity part = f.createEntity("part" + i, null, new Vector(), false);
+            for (int j = 0; j < 3; j++) {
+                f.createEntity("part" + i + "sub" + j, f.createTypeUsage(part), new Vector(), false);
+            }
+            attVec.add(f.createAttribute(f.createTypeUsage(part), "p" + i));
+        }
+        int found = 0;
+        Enumeration e = f.createEntity("whole", null, attVec, true).getEntitiesUsed();
+        for (; e.hasMoreElements(); e.nextElement()) {
+            found++;
+        }
+        Assert.assertEquals(12, found);
+    }
+
 
     static Class classForName(String name) {
         try {
