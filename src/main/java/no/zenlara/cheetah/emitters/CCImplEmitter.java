@@ -379,7 +379,7 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
         }
 
     }
-    else if(attribute.getTypeName() == "bytearray") {
+    else if(attribute.getTypeName().equals("bytearray")) {
       streamRead += "{\n";
       inc();
       streamRead += indent()+"int size;\n";
@@ -395,7 +395,7 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
         streamRead +=indent() + ccHelper.genAddLength(attribute) +"\n" ;
       }
     }
-    else if(attribute.getTypeName() == "string") {
+    else if(attribute.getTypeName().equals("string")) {
       streamRead += "{\n";
       inc();
       streamRead += indent()+"Fast_String tmp;\n";
@@ -421,7 +421,7 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
     if (attribute.getType() instanceof IEntity) {
       streamWrite = streamWrite + "_" + attribute.getName().toLowerCase()
           + "->WriteObject(out);\n";
-    } else if(attribute.getTypeName() == "bytearray") {
+    } else if(attribute.getTypeName().equals("bytearray")) {
 	streamWrite = streamWrite + "out.Write(_" + attribute.getName().toLowerCase()+"->size());\n";
 	streamWrite = streamWrite + indent()
 		      + "out.Write(_" + attribute.getName().toLowerCase() + "->get_data()"
@@ -540,9 +540,9 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
     streamWrite += indent() + "i < _" +collection.getName().toLowerCase() 
     + ".end(); ++i) {\n";
     if (!(collection.getType() instanceof IEntity)){
-	if (collection.getTypeName() == "string")
+	if (collection.getTypeName().equals("string"))
             streamWrite += indent() + "out.Write((*i).c_str());\n";
-	else if (collection.getTypeName() == "bytearray")
+	else if (collection.getTypeName().equals("bytearray"))
             streamWrite += indent() + "out.Write((*i)->size());\n"
                 + indent() + "out.Write((*i)->get_data(), (*i)->size());\n";
 	else
@@ -763,6 +763,7 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
 
         dec();
         str += indent() + "}\n";
+        str += indent() + "_" + col.getName().toLowerCase() + ".clear();\n";
         dec();
         str += indent() + "}\n";
         return str;
