@@ -172,6 +172,7 @@ class CCMessageDistributerEmitter extends DualStreamEmitter implements IEmitter
 		// A packet that arrives before add_listener has been called is dropped without being read.
 		second().println(indent()+"if(_receiver == NULL) {");
 		inc();
+		second().println(indent()+"delete packet;");
 		second().println(indent()+"return;");
 		dec();
 		second().println(indent()+"}");
@@ -184,6 +185,7 @@ class CCMessageDistributerEmitter extends DualStreamEmitter implements IEmitter
 		// modelNumber 7, a packet starting with 8 returns here.
 		second().println(indent()+"if(packetType != "+modelNumber+") {");
 		inc();
+		second().println(indent()+"delete packet;");
 		second().println(indent()+"return;");
 		dec();
 		second().println(indent()+"}");
