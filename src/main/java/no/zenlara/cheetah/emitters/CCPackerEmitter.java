@@ -166,7 +166,7 @@ class CCPackerEmitter extends DualStreamEmitter implements IEmitter
 		first().println(indent() + "};\n\n");
 		dec();
 		first().println("};");
-		first().println(ccHelper.genHFileFooter("idistributer"));
+		first().println(ccHelper.genHFileFooter(name+"_packer"));
 		closeFirst();
 	}
 	
