@@ -119,7 +119,7 @@ class CCSizerEmitter extends DualStreamEmitter  implements IEmitter  {
                 // String elements also own heap storage, so each element's capacity is added on
                 // top of the slot size. std::for_each returns the functor, and its get_size()
                 // holds the accumulated sum.
-                if (collection.getTypeName() == "string") {
+                if ("string".equals(collection.getTypeName())) {
                     second().println(indent() + "_size += std::for_each(" + 
                                      "in__entity.get_" + collection.getName().toLowerCase() + "().begin(),\n" +
                                      indent() + "                       " +
@@ -127,14 +127,14 @@ class CCSizerEmitter extends DualStreamEmitter  implements IEmitter  {
                                      indent() + "                       " +
                                      "summer()).get_size();");
                 } 
-            } else if (attribute.getTypeName() == "bytearray") {
+            } else if ("bytearray".equals(attribute.getTypeName())) {
                 // The bytearray is reached through a pointer, so its payload size and the
                 // bytearray object itself are both added.
                 second().println(indent() + "_size += in__entity.get_" +
                                  attribute.getName().toLowerCase() +
                                  "()->size();\n");
                 second().println(indent() + "_size += sizeof(fast::util::bytearray);\n");
-            } else if (attribute.getTypeName() == "string") {
+            } else if ("string".equals(attribute.getTypeName())) {
                 second().println(indent() + "_size += in__entity.get_" +
                                  attribute.getName().toLowerCase() +
                                  "().capacity();\n");
