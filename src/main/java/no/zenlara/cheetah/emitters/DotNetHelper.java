@@ -66,7 +66,9 @@ class DotNetHelper {
         if ("int".equals(s)) return "ReadInt32";
         if ("longint".equals(s)) return "ReadInt64";
         if ("float".equals(s)) return "ReadSingle";
-        return "write"+s;
+        if ("string".equals(s)) return "ReadString";
+        if ("bytearray".equals(s)) return "ReadBytes";
+        return "read"+s;
     }
 
     static String[] split(String s) {
