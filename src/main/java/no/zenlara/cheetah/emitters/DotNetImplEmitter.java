@@ -306,7 +306,7 @@ class DotNetImplEmitter extends SingleStreamEmitter implements IEmitter {
                 public String gen(IAttribute a) {
                     String code = new String("");
 
-                    if (a.getTypeName() == "string") {
+                    if ("string".equals(a.getTypeName())) {
                         // The braces scope the generated locals, so several attributes in one
                         // ReadObject can each declare num, type or entity without clashing.
                         code += indent() + "{\n";
@@ -315,7 +315,7 @@ class DotNetImplEmitter extends SingleStreamEmitter implements IEmitter {
                         dec();
                         code += indent() + "}\n";
                     }
-                    else if (a.getTypeName() == "bytearray") {
+                    else if ("bytearray".equals(a.getTypeName())) {
                         code += indent() + "{\n";
                         inc();
                         // The length is read first and then that many bytes, matching the
@@ -438,11 +438,11 @@ class DotNetImplEmitter extends SingleStreamEmitter implements IEmitter {
                         // The second test is not an else. A bytearray therefore gets its length
                         // written first and then falls through to the mapped output method for the
                         // data. Only strings skip the second write.
-                        if ( a.getTypeName() == "string")
+                        if ( "string".equals(a.getTypeName()))
                             code += indent() + "o.Write(" + a.getName() + ");";
-                        else if (a.getTypeName() == "bytearray")
+                        else if ("bytearray".equals(a.getTypeName()))
                             code += indent() + "o.Write(" + a.getName() + ".Length);\n";
-                        if (a.getTypeName() != "string")
+                        if (!"string".equals(a.getTypeName()))
                             code += indent() + "o." + dotnetHelper.mapToOutputMethod(a.getTypeName()) + "(" + a.getName() + ");";
                     }    
                     return code;
