@@ -28,7 +28,7 @@ class DotNetPackerEmitter extends SingleStreamEmitter implements IEmitter {
         this.modelNumber = modelNumber;
 
         open("Packer.cs");
-        dotnetHelper.genFileHeader(name);
+        out().println(dotnetHelper.genFileHeader(name));
         out().println("using no.zenlara.cheetah;");
         out().println("using System.IO;");
 
