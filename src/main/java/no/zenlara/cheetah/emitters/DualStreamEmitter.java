@@ -40,13 +40,14 @@ abstract class DualStreamEmitter extends SingleStreamEmitter implements IEmitter
     }
 
     /**
-     * Closes the underlying FileWriter and ignores IOException. Calling this before openSecond
+     * Closes the underlying FileWriter and rethrows any IOException unchecked. Calling this before openSecond
      * throws NullPointerException.
      */
     protected void closeSecond() {      
         try {
             secondOutputFile.close();
         } catch(IOException e) {
+            throw new RuntimeException("Could not close second output file", e);
         }
     }
 
