@@ -210,7 +210,7 @@ class JavaHelper
         {
             return "readLong";
         }
-        return "write" + t;
+        return "read" + t;
     }
 
     /**
