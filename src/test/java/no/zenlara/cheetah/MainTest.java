@@ -21,10 +21,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.tools.ToolProvider;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 public class MainTest {
 
@@ -90,6 +93,31 @@ public class MainTest {
         assertTrue(xml, xml.contains("<bytearray name=\"blob\" value=\"AQL/\"/>"));
         // an unknown message code is no message, as in the committed packages
         assertNull(call(loader.loadClass("org.example.sample.SampleMsgdefs"), null, "get", 99));
+    }
+
+    /** Strings with XML's special characters are escaped, so toXML stays well-formed. */
+    @Test
+    public void toXMLEscapesStrings() throws Exception {
+        File model = tmp.newFile("note.chs");
+        Files.write(model.toPath(), "root entity note { attribute string text; collection string tags; };"
+                .getBytes(StandardCharsets.US_ASCII));
+        File out = tmp.newFolder("out");
+        Main.main(new String[] {"-java", "-javaDir", out.getPath(), "-package", "org.example", model.getPath()});
+        File classes = tmp.newFolder("classes");
+        List<String> javac = new ArrayList<String>(Arrays.asList("-nowarn", "-d", classes.getPath(),
+                "-cp", System.getProperty("java.class.path")));
+        for (File f : new File(out, "org/example/note").listFiles()) {
+            javac.add(f.getPath());
+        }
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])));
+        ClassLoader loader = new URLClassLoader(new URL[] {classes.toURI().toURL()}, getClass().getClassLoader());
+        String text = "a & <b> \"c\"";
+        Object note = call(loader.loadClass("org.example.note.NoteMessageFactory"), null, "createNote", text);
+        invoke(note, "addToTags", text);
+        NodeList values = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(toXML(note).getBytes("UTF-8"))).getElementsByTagName("string");
+        assertEquals(text, ((Element) values.item(0)).getAttribute("value"));
+        assertEquals(text, ((Element) values.item(1)).getAttribute("value"));
     }
 
     private static Object invoke(Object target, String name, Object... args) throws Exception {

@@ -339,7 +339,7 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
 	}
 	public String gen(IAttribute a) {
 	  String res = new String("");
-	  if(a.getTypeName() == "string") {
+	  if(a.getTypeName().equals("string")) {
 	    // The braces give each attribute its own scope, so several string attributes can each
 	    // declare a local named buffer in the same readObject.
 	    res += indent() + "{\n";
@@ -348,7 +348,7 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
 	    res += indent() + "this." + a.getName() + "= new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);\n";
 	    dec();
 	    res += indent() + "}\n";
-	  } else if(a.getTypeName() == "bytearray") {
+	  } else if(a.getTypeName().equals("bytearray")) {
 	    res += indent() + "{\n";
 	    inc();
 	    res += indent() + "this." + a.getName() + " = readBytes(in);\n";
@@ -484,9 +484,9 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
 	    // consumes to dispatch.
 	    res += indent() + a.getName() + ".writeObject(out);";
 	  } else {
-	    if(a.getTypeName() == "string") {
+	    if(a.getTypeName().equals("string")) {
 	      res += indent() + "out.writeInt(" + a.getName() + ".length());\n";
-	    } else if(a.getTypeName() == "bytearray") {
+	    } else if(a.getTypeName().equals("bytearray")) {
 	      res += indent() + "out.writeInt(" + a.getName() + ".length);\n";
 	    }
 	    
@@ -618,12 +618,15 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
 	    return res.toString();
 	  }
 	}
-	// Enums are written by constant name and byte arrays in Base64; other values print as they are.
+	// Enums are written by constant name, byte arrays in Base64 and strings with XML special
+	// characters replaced by entities; other values print as they are.
 	private String genValue(IAttribute a, String value) {
 	  if(a.getType() instanceof IEnum) {
 	    return "((" + a.getTypeName() + ")" + value + ").getName()";
 	  } else if(a.getTypeName().equals("bytearray")) {
 	    return "java.util.Base64.getEncoder().encodeToString((byte[])" + value + ")";
+	  } else if(a.getTypeName().equals("string")) {
+	    return "String.valueOf(" + value + ").replace(\"&\", \"&amp;\").replace(\"<\", \"&lt;\").replace(\"\\\"\", \"&quot;\")";
 	  }
 	  return value;
 	}
