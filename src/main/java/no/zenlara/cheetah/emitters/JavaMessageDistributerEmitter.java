@@ -124,6 +124,7 @@ class JavaMessageDistributerEmitter extends SingleStreamEmitter implements IEmit
         dec();
         out().println(indent() + "} catch (java.io.IOException ioe) {");
         inc();
+        out().println(indent() + "System.err.println(\"Error reading packet: \" + ioe);");
         dec();
         out().println(indent() + "}");
 
