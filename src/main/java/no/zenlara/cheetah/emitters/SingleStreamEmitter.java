@@ -71,9 +71,10 @@ abstract class SingleStreamEmitter extends Emitter implements IEmitter
 			file = new FileWriter(fileName, append);
 		}
 		catch(IOException e) {
-			// On failure this reports to stderr and returns null instead of throwing.
+			// On failure this reports to stderr and throws an unchecked exception.
 			System.err.println("ERROR: Failed to open file " + fileName);
 			System.err.println(e);
+			throw new RuntimeException("Failed to open file " + fileName, e);
 		}
 		return file;
 	}
