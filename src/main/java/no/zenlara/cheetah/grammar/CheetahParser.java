@@ -505,6 +505,7 @@ public void reportError(RecognitionException ex) {
 		
 		
 		try {      // for error handling
+			Token  t = LT(1);
 			switch ( LA(1)) {
 			case LITERAL_int:
 			{
@@ -541,8 +542,8 @@ public void reportError(RecognitionException ex) {
 				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
-			// The usage is named from LT(0), read only after the keyword has been matched.
-			type = ASTFactory.instance().createTypeUsage(LT(0).getText());
+			// The usage is named from the keyword token, taken from LT(1) before it was matched.
+			type = ASTFactory.instance().createTypeUsage(t.getText());
 		}
 		catch (RecognitionException e) {
 			reportError(e);
