@@ -24,7 +24,11 @@ public final class ContentID
     public ContentID() {
         // The counter starts at 0 and increments on every call. The first generated ID is
         // "ContentID-serialno:0", which equals a ContentID built from that same string.
-        super("ContentID-serialno:" + contentCounter++);
+        super("ContentID-serialno:" + nextSerial());
+    }
+
+    private static synchronized long nextSerial() {
+        return contentCounter++;
     }
 
 }
