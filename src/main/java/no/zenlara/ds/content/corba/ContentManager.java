@@ -183,10 +183,10 @@ final class ContentManager extends AbstractContentManager {
         }
         if (value instanceof Collection) {
             // The element type is decided from the first element alone; later elements are passed
-            // on unchecked. An empty collection makes get(0) throw IndexOutOfBoundsException. A
-            // null first element is sent as an integer collection.
+            // on unchecked. An empty collection, like a null first element, is sent as an integer
+            // collection.
             ArrayList list = new ArrayList((Collection)value);
-            Object e = list.get(0);
+            Object e = list.isEmpty() ? null : list.get(0);
             if (e == null || e instanceof Integer) {
                 return DocumentmessagesMessageFactory.createIntegerCollection(key, list);
             }
@@ -289,7 +289,11 @@ final class ContentManager extends AbstractContentManager {
             addr = ipa.getHostAddress() + "-";
         } catch (UnknownHostException ex) {}
         long millis = System.currentTimeMillis();
-        return  addr + "-" + sessionId + "-" + (++batchCounter) + "-" + millis;
+        long count;
+        synchronized (ContentManager.class) {
+            count = ++batchCounter;
+        }
+        return  addr + "-" + sessionId + "-" + count + "-" + millis;
     } // createBatchId()
 
 } // class ContentManager

@@ -106,6 +106,7 @@ public class ContentFeedTest {
         Recorder cb = new Recorder();
         IContentManager news = managers().create("news", null, cb, 0, false);
         IContent page = contents.create("page-1", "first");
+        page.getAttributes().put("tags", new ArrayList());
 
         String add = news.addContent(page);
         assertTrue(news.hasContent(page.getID()));
