@@ -102,6 +102,7 @@ public final class ContentManagerFactory
             throws ContentManagerFactoryException {
         // Every failure, including the null and unknown collection checks below, reaches the
         // caller wrapped in ContentManagerFactoryException.
+        ContentCallbackServantHandle cbh = null;
         try {
             if (collection == null) {
                 throw new IllegalArgumentException(
@@ -119,9 +120,10 @@ public final class ContentManagerFactory
             // The callback servant is activated and the middleware started before the session is
             // created, so the distributor receives a live callback object.
             ContentCallbackServant cb = new ContentCallbackServant(callback);
-            ContentCallbackServantHandle cbh
+            ContentCallbackServantHandle handle
                     = ContentCallbackServantHandle.create(cb);
-            cbh.activate();
+            handle.activate();
+            cbh = handle;
             Middleware.activate();
 
             // The first option is always false. The other three come from what the caller's
@@ -144,6 +146,13 @@ public final class ContentManagerFactory
             }
             return new ContentManager(session, collection, props, dispatcher);
         } catch (Exception e) {
+            if (cbh != null) {
+                try {
+                    cbh.deactivate();
+                } catch (Exception ignored) {
+                    // keep the original failure
+                }
+            }
             throw new ContentManagerFactoryException(
                     this + " failed to new " + ContentManager.class
                     + " from collection " + collection + " and " + props
