@@ -43,10 +43,7 @@ public class ContentDistributor extends AbstractSessionFactoryServant {
 
     static final String MODULE = "contentdistributor";
 
-    /**
-     * Time a batch spends in "processing" before its callbacks. The client records a sent batch
-     * only after the send returns, so a completion must not overtake that.
-     */
+    /** Time a batch spends in "processing" before its callbacks. */
     static final long PROCESSING_MILLIS = 50;
 
     /** A held document: the document, its last batch and the stage that batch reached. */

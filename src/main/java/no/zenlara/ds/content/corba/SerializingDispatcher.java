@@ -25,7 +25,7 @@ final class SerializingDispatcher extends AbstractDispatcher
         /**
          * A deferred send, held in waiting_batches until its dependencies complete. execute goes
          * through the dispatcher's overriding send methods, so the batch is recorded in
-         * submitted_map once it is sent.
+         * submitted_map as it is sent.
          */
         abstract class Operation {
 	    SerializingDispatcher dispatcher;
@@ -246,9 +246,8 @@ final class SerializingDispatcher extends AbstractDispatcher
 
 	protected void sendAdd(IDocumentBatch batch)
 	    throws ContentManagerException {
-	    // The batch is recorded only after the send returns; if the send throws, nothing is
-	    // recorded.
-	    super.sendAdd(batch);
+	    // The batch is recorded before the send, so an early completion finds it; if the send
+	    // throws, the batch is released as completed and the exception is passed on.
 	    List docids = new Vector();
 	    List docs = batch.getDocuments();
 	    Iterator itr = docs.iterator();
@@ -257,11 +256,16 @@ final class SerializingDispatcher extends AbstractDispatcher
 		docids.add(doc.getDocId().getId());
 	    }
 	    submitted_map.put(batch.getBatchId(), docids);
+	    try {
+		super.sendAdd(batch);
+	    } catch (ContentManagerException ex) {
+		completed(batch.getBatchId());
+		throw ex;
+	    }
 	}
 
 	protected void sendUpdate(IDocumentBatch batch)
 	    throws ContentManagerException {
-	    super.sendUpdate(batch);
 	    List docids = new Vector();
 	    List docs = batch.getDocuments();
 	    Iterator itr = docs.iterator();
@@ -270,11 +274,16 @@ final class SerializingDispatcher extends AbstractDispatcher
 		docids.add(doc.getDocId().getId());
 	    }
 	    submitted_map.put(batch.getBatchId(), docids);
+	    try {
+		super.sendUpdate(batch);
+	    } catch (ContentManagerException ex) {
+		completed(batch.getBatchId());
+		throw ex;
+	    }
 	}
 
 	protected void sendRemove(IDocumentIdBatch batch)
 	    throws ContentManagerException {
-	    super.sendRemove(batch);
 	    List docids = new Vector();
 	    List ids = batch.getDocIds();
 	    Iterator itr = ids.iterator();
@@ -283,6 +292,12 @@ final class SerializingDispatcher extends AbstractDispatcher
 		docids.add(id.getId());
 	    }
 	    submitted_map.put(batch.getBatchId(), docids);
+	    try {
+		super.sendRemove(batch);
+	    } catch (ContentManagerException ex) {
+		completed(batch.getBatchId());
+		throw ex;
+	    }
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package no.zenlara.ds.content.corba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -8,7 +9,9 @@ import java.util.List;
 
 import org.junit.Test;
 
+import no.zenlara.ds.content.ContentManagerException;
 import no.zenlara.idl.documentprocessing.ISession;
+import no.zenlara.idl.documentprocessing.ServiceUnavailable;
 import no.zenlara.messages.documentmessages.DocumentmessagesMessageFactory;
 import no.zenlara.messages.documentmessages.IDocumentBatch;
 import no.zenlara.messages.documentmessages.IDocumentIdBatch;
@@ -24,9 +27,22 @@ public class SerializingDispatcherTest {
         final List<String> sent = new ArrayList<>();
 
         public void addDocuments(IDocumentBatch batch) { sent.add(batch.getBatchId()); }
-        public void updateDocuments(IDocumentBatch batch) { sent.add(batch.getBatchId()); }
+        public void updateDocuments(IDocumentBatch batch) throws ServiceUnavailable { sent.add(batch.getBatchId()); }
         public void removeDocuments(IDocumentIdBatch batch) { sent.add(batch.getBatchId()); }
         public String getSessionId() { return "s"; }
+    }
+
+    /** Reports each added batch completed before its send returns, and refuses every update. */
+    static class Hasty extends Recording {
+        SerializingDispatcher dispatcher;
+
+        public void addDocuments(IDocumentBatch batch) {
+            super.addDocuments(batch);
+            dispatcher.completed(batch.getBatchId());
+        }
+        public void updateDocuments(IDocumentBatch batch) throws ServiceUnavailable {
+            throw new ServiceUnavailable("down");
+        }
     }
 
     private static IDocumentBatch batch(String id, String doc) {
@@ -58,5 +74,20 @@ public class SerializingDispatcherTest {
                 DocumentmessagesMessageFactory.createDocumentId("d3", "news")));
         dispatcher.add(twice);
         assertEquals(Arrays.asList("a", "x", "b", "c", "y"), session.sent);
+    }
+
+    @Test
+    public void earlyCompletionsAndFailedSendsHoldNothingBack() throws Exception {
+        Hasty session = new Hasty();
+        SerializingDispatcher dispatcher = session.dispatcher = new SerializingDispatcher(session, null);
+        dispatcher.add(batch("a", "d1"));
+        try {
+            dispatcher.update(batch("b", "d1"));
+            fail("update held back or sent");
+        } catch (ContentManagerException e) {
+            // expected
+        }
+        dispatcher.add(batch("c", "d1"));
+        assertEquals(Arrays.asList("a", "c"), session.sent);
     }
 }
