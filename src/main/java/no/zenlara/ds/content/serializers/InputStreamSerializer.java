@@ -62,14 +62,14 @@ public final class InputStreamSerializer extends ChainingContentSerializer
 	try
 	{
 	    // A size of -1 selects the defaults: the sink grows from ByteArrayOutputStream's default
-	    // capacity and reads use a 0x4000 (16384) byte buffer. Any other size serves as both the
-	    // sink's initial capacity and the read-buffer length.
+	    // capacity and reads use a 0x4000 (16384) byte buffer. Any other size serves as the
+	    // sink's initial capacity, and a positive size also as the read-buffer length.
 	    final ByteArrayOutputStream sink =
 		(size == -1) ?
 		new ByteArrayOutputStream() :
 		new ByteArrayOutputStream( size );
 
-	    final byte[] buffer = new byte[ size == -1 ? 0x4000 : size ];
+	    final byte[] buffer = new byte[ size > 0 ? size : 0x4000 ];
 	    int bytesRead = source.read( buffer );
 	    // The loop ends only when read returns -1 at end of stream.
 	    while (bytesRead > -1)

@@ -35,6 +35,12 @@ public class SerializersTest {
         assertArrayEquals(new byte[] {1, 2, 3}, ((ByteArrayOutputStream) bytes).toByteArray());
     }
 
+    @Test(timeout = 10000)
+    public void sizeZeroReadsTheWholeStream() throws Exception {
+        Object bytes = new InputStreamSerializer(0).serialize(new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        assertArrayEquals(new byte[] {1, 2, 3}, ((ByteArrayOutputStream) bytes).toByteArray());
+    }
+
     @Test
     public void otherObjectsAreRefused() throws Exception {
         DOMSerializer chain = new DOMSerializer(new InputStreamSerializer());
