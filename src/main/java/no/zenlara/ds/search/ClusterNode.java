@@ -72,8 +72,7 @@ class ClusterNode
 	 */
 	void register(int[] pos, int index, ClusterNode node)
 	{
-		// every node on the path accumulates the extended hit count of the new node
-		extendedHitCount += node.extendedHitCount;
+		// every node on the path accumulates the extended hit count of the new node once it is appended
 		
 		int lastIndex = pos.length - 1;
 		if (index == lastIndex)
@@ -82,9 +81,19 @@ class ClusterNode
 				// Unlike Cluster, an out-of-order position here is dropped without an error.
 				int position = pos[index];
 				// only appended when it is the next position in order
-				if (position == size) register(node);
+				if (position == size)
+				{
+					register(node);
+					extendedHitCount += node.extendedHitCount;
+				}
 		}
-		else getSubnode(pos[index]).register(pos, index + 1, node);
+		else
+		{
+			ClusterNode sub = getSubnode(pos[index]);
+			int before = sub.extendedHitCount;
+			sub.register(pos, index + 1, node);
+			extendedHitCount += sub.extendedHitCount - before;
+		}
 	}
 	
 	public IClusterNode getNode(int index) 
