@@ -123,7 +123,7 @@ private static final String rangeSelect (String val, int pos)
 {
   // Assumes the brackets are the first and last characters. Position 0 returns the text before the
   // first semicolon; any other position returns the text after it.
-  String in =  val.substring(1, val.length () - 1);
+  String in =  val.trim().substring(1, val.trim().length () - 1);
   int sepIdx = in.indexOf (INTSEP);
   return pos == 0
       ? in.substring(0, sepIdx)
