@@ -77,13 +77,14 @@ private AdjustmentGroup (AdjustmentGroup group)
     navigatorName = group.navigatorName;
     navigatorAttr = group.navigatorAttr;
     try {
-        // Re-adding runs check again. The rebuilt adjustments keep mode, name and value but carry
-        // no modifier.
+        // Re-adding runs check again. The rebuilt adjustments keep mode, name, value and
+        // modifier.
         for (Iterator i=group.adjustments.iterator(); i.hasNext();)
         {
             Adjustment orgadj = (Adjustment) i.next();
             Adjustment copy = new Adjustment (orgadj);
-            add (copy.getModifyMode(), copy.name, copy.value);
+            check (copy.getModifyMode());
+            add (copy);
         }
     }
     catch (ModifierException e)
@@ -228,7 +229,8 @@ public void remove (String modifierName)
 public void remove (IAdjustment adjustment)
 {
   // Null and unknown adjustments are ignored.
-  if (adjustment != null && adjustments.remove(adjustment))
+  if (adjustment != null && adjustments.remove(adjustment)
+      && adjustmentMap.get(adjustment.getModifierName()) == adjustment)
     adjustmentMap.remove(adjustment.getModifierName());
 }
 

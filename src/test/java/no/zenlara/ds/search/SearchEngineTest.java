@@ -91,6 +91,8 @@ public class SearchEngineTest {
         navigation.add(year.getNavigator()).add(ModifyMode.INCLUDE_ABOVE, year);
         IQuery fromYear = navigation.createNavigatedQuery(result.getOriginalQuery());
         assertEquals("+year:[2005;]", fromYear.getStringParameter("rpf_navigation:filterterm"));
+        assertEquals("+year:[2005;]", new Navigation(navigation).createNavigatedQuery(result.getOriginalQuery())
+                     .getStringParameter("rpf_navigation:filterterm"));
         assertEquals(6, engine.search(fromYear).getDocCount());
     }
 
