@@ -114,7 +114,7 @@ final class ResultLine {
     String [] split = split(line);
     final int splitlength = length(split);
     
-    if(splitlength == 0) {
+    if(splitlength == 0 || line.length() == 0) {
       type = SEP_FIELD;
     }
     else {
