@@ -57,6 +57,10 @@ public final class XmlRpcInvocationHandler
 	// description.
 	if (method.getDeclaringClass() == (objectClass != null ? objectClass :
 					   (objectClass = classForName("java.lang.Object")))) {
+	    // equals compares the proxies themselves, so a proxy equals itself.
+	    if (method.getName().equals("equals")) {
+		return Boolean.valueOf(proxy == args[0]);
+	    }
 	    return method.invoke(this, args);
 	}
 
