@@ -48,7 +48,7 @@ class XmlRpcMappings {
 	return getMapping(src, intrface, (strict ? strictMappings : mappings), strict);
     }
 
-    private final static IXmlRpcMapping getMapping(XmlRpcInvocationHandler src, Class intrface, Map map, boolean strict)
+    private final static synchronized IXmlRpcMapping getMapping(XmlRpcInvocationHandler src, Class intrface, Map map, boolean strict)
 	throws XmlRpcMappingException {
 	if (map.containsKey(intrface)) {
 	    return (IXmlRpcMapping)map.get(intrface);
