@@ -123,6 +123,14 @@ public abstract class AbstractFTreeRepresentable implements IFTreeRepresentable 
   }
 
   /**
+   * FTree has no hashCode of its own, and its equals holds for any tree whose nodes it contains,
+   * so no hash of the tree agrees with equals. Equal objects share their class, and so its hash.
+   */
+  public int hashCode() {
+    return getClass().hashCode();
+  }
+
+  /**
    * Hook for subclasses to initialize their representation from the FTree.
    */
   protected void initFromFTree() {
