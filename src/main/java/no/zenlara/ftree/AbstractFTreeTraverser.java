@@ -29,7 +29,7 @@ public abstract class AbstractFTreeTraverser implements IFTreeTraverser {
   protected String getName(IFNode ftree) throws FTreeTraverseException {
     // A null name is reported as FTreeTraverseException instead of being returned.
     String nodeName = ftree.getName();
-    if (nodeName != "" && nodeName != null)
+    if (nodeName != null && !nodeName.equals(""))
       return nodeName;
     else
       throw new FTreeTraverseException("Node " + ftree + " not named!");
@@ -37,7 +37,7 @@ public abstract class AbstractFTreeTraverser implements IFTreeTraverser {
 
   protected String getName(IFNode ftree, String dflt) {
     String nodeName = ftree.getName();
-    if (nodeName != "" && nodeName != null)
+    if (nodeName != null && !nodeName.equals(""))
       return nodeName;
     else
       return dflt;
@@ -360,7 +360,7 @@ public abstract class AbstractFTreeTraverser implements IFTreeTraverser {
   public final void pre(IFTree tree) throws FTreeTraverseException {
     // If we were waiting for a tree and this is the right one start recording and let processors
     // know we're starting
-    if (idle() && getName(tree).equals(getRootName())) {
+    if (idle() && getRootName().equals(getName(tree, null))) {
       setRoot(tree);
       starting();
     }
