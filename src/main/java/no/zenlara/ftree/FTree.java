@@ -316,8 +316,8 @@ public class FTree extends FNode implements IFTree {
   }
 
   /**
-   * Vector.removeElement drops the first element equal to the node. The node is returned even if
-   * nothing was removed.
+   * The node itself is dropped if it is present, else the first element equal to it. The node is
+   * returned even if nothing was removed.
    */
   public IFNode remove(final IFNode node) {
     removeInternal(node);
@@ -336,7 +336,14 @@ public class FTree extends FNode implements IFTree {
   }
 
   protected void removeInternal(final IFNode node) {
-    getNodeList().removeElement(node);
+    final Vector list = getNodeList();
+    for(int i = 0; i < list.size(); i++) {
+      if(list.elementAt(i) == node) {
+        list.removeElementAt(i);
+        return;
+      }
+    }
+    list.removeElement(node);
   }
 
   /**

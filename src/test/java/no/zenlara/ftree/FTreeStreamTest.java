@@ -51,4 +51,14 @@ public class FTreeStreamTest {
     assertNull(tree.getNode("fjør"));
     assertEquals(0, tree.getNamedNodes("raw").size());
   }
+
+  @Test
+  public void removeByNameDropsThatSubtreeNotAnEqualOneBeforeIt() throws Exception {
+    IFTree tree = FTreeFactory.getSingleton().createFTree("rot");
+    tree.append(FTreeFactory.getSingleton().createFTree("a"));
+    tree.append(FTreeFactory.getSingleton().createFTree("b")); // equal to "a": names are not compared
+    tree.remove("b");
+    assertEquals("a", tree.get(0).getName());
+    assertEquals(1, tree.size());
+  }
 }
