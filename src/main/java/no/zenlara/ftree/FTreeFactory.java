@@ -7,7 +7,7 @@ public abstract class FTreeFactory implements IFTreeFactory {
   private static final IFTreeFactory singleton = new FTreeFactoryImpl();;
   public static IFTreeFactory getSingleton() { return singleton; }
 
-  private int instances = 0;
+  private static int instances;
 
   protected FTreeFactory() {
     if(instances++ > 0)
