@@ -164,7 +164,7 @@ final class FTreeReceiver
     // Requires start to have bound the socket, since listenSocket is dereferenced directly.
     // Closing it makes a blocked accept throw, which ends the listener loop.
     stop();
-    Enumeration enumeration=connections.elements();
+    Enumeration enumeration=((Vector)connections.clone()).elements();
     while(enumeration.hasMoreElements())
       ((FTreeConnection)enumeration.nextElement()).stop();
     connections.removeAllElements();
@@ -181,8 +181,8 @@ final class FTreeReceiver
     // exits on its next check.
     while(thisThread==myThread) {
       try {
-        // Connections stay in this list until shutdown, even after they stop on an error.
-        connections.addElement(new FTreeConnection(getListenSocket().accept())); //block, and spawn a new thread
+        // Each connection adds itself to this list and removes itself when its thread ends.
+        new FTreeConnection(getListenSocket().accept()); //block, and spawn a new thread
       }
       catch(IOException e) {
         // Accept timeouts are IOExceptions too. They are logged and the loop keeps listening.
@@ -206,6 +206,7 @@ final class FTreeReceiver
      */
     public FTreeConnection(Socket socket) {;
       mySocket=socket;
+      connections.addElement(this);
       myThread=new Thread(this);
       myThread.start();
     }
@@ -231,6 +232,9 @@ final class FTreeReceiver
       catch(IllegalHeaderException e) {
         fireExceptionOccured(e);
         stop();
+      }
+      finally {
+        connections.removeElement(this);
       }
     }
     
