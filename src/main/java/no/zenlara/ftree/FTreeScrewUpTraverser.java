@@ -236,9 +236,10 @@ public class FTreeScrewUpTraverser extends AbstractFTreeTraverser {
 	try {
 
       if(screwed instanceof FNodeInteger) {
-		// New value lies in [0, |2*(5+v)|), e.g. v=10 gives 0..19. v=-5 gives bound 0, and nextInt
-		// throws IllegalArgumentException, which is not caught here.
-		screwed.setInteger(getRandom().nextInt(Math.abs((5+screwed.getInteger())*2)));
+		// New value lies in [0, |2*(5+v)|), e.g. v=10 gives 0..19. v=-5 gives bound 0, and the
+		// value becomes 0.
+		int bound=Math.abs((5+screwed.getInteger())*2);
+		screwed.setInteger(bound==0 ? 0 : getRandom().nextInt(bound));
       }
         
       if(screwed instanceof FNodeFloat) {
