@@ -104,12 +104,15 @@ final class FTreeSender implements IFTreeSender {
    * flushed before closing.
    */
   public final void close() throws IOException {
-    out.flush();
-    out.close();
-    out=null;
-    socket.close();
-    socket=null;
-    closed=true;
+    try {
+      out.flush();
+      out.close();
+    } finally {
+      out=null;
+      socket.close();
+      socket=null;
+      closed=true;
+    }
   }
 
   /**
