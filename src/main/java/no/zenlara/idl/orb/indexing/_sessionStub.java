@@ -269,16 +269,26 @@ public class _sessionStub
     return (String[])__ids.clone();
   }
 
+  private static org.omg.CORBA.ORB __orb;
+
+  private static synchronized org.omg.CORBA.ORB _sharedOrb(String[] args, java.util.Properties props)
+  {
+    if (__orb == null) {
+      __orb = org.omg.CORBA.ORB.init(args, props);
+    }
+    return __orb;
+  }
+
   /**
    * Java deserialization: rebuilds the stub from its stringified object reference by taking over
-   * the delegate of the parsed object. Each call to ORB.init with arguments creates a new ORB.
+   * the delegate of the parsed object. One ORB is created on first use and shared afterwards.
    */
   private void readObject(java.io.ObjectInputStream s) throws java.io.IOException
   {
      String str = s.readUTF();
      String[] args = null;
      java.util.Properties props = null;
-     org.omg.CORBA.Object obj = org.omg.CORBA.ORB.init(args, props).string_to_object(str);
+     org.omg.CORBA.Object obj = _sharedOrb(args, props).string_to_object(str);
      // Throws ClassCastException if the parsed object is not an ObjectImpl.
      org.omg.CORBA.portable.Delegate delegate = ((org.omg.CORBA.portable.ObjectImpl) obj)._get_delegate();
      _set_delegate(delegate);
@@ -292,7 +302,7 @@ public class _sessionStub
   {
      String[] args = null;
      java.util.Properties props = null;
-     String str = org.omg.CORBA.ORB.init(args, props).object_to_string(this);
+     String str = _sharedOrb(args, props).object_to_string(this);
      s.writeUTF(str);
   }
 } // class _sessionStub
