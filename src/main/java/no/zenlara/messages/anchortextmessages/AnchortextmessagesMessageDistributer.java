@@ -50,8 +50,8 @@ public class AnchortextmessagesMessageDistributer
 	{
 		InputStream is = packet.getInputStream();
 		DataInputStream in = new DataInputStream (is);
-		// Read failures, including an IOException thrown by the receiver, drop the packet without
-		// notice.
+		// Read failures, including an IOException thrown by the receiver, are reported and drop
+		// the packet.
 		try {
 			int check = in.readInt();
 			// Packets that do not start with the check code written by send are reported and
@@ -75,7 +75,10 @@ public class AnchortextmessagesMessageDistributer
 				receiver.receiveUriEquivalence(new UriEquivalence(in));
 			if(type == AnchortextmessagesMsgdefs.URI_SET)
 				receiver.receiveUriSet(new UriSet(in));
-		} catch (IOException ioe) {}
+		} catch (IOException ioe) {
+			System.err.println("Error reading packet: " + ioe);
+			ioe.printStackTrace();
+		}
 	}
 	
 	public void addListener(IAnchortextmessagesReceiver receiver)
