@@ -78,6 +78,8 @@ public class ConfigserviceMessageDistributer implements IPacketListener, IConfig
 				receiver.receiveConfigCallbackOptions(new ConfigCallbackOptions(in));
 			}
 		} catch (IOException ioe) {
+			System.err.println("Error reading packet: " + ioe);
+			ioe.printStackTrace();
 
 		}
 	}
