@@ -89,6 +89,11 @@ class BatchInfo implements IBatchInfo {
   public void accept(IDocumentmessagesVisitor v) {
     v.visit(this);
 
+    // status comes before doc_ids, since a collection's elements run up to the next
+    // collectionStart or exit.
+    if(status != null) {
+      status.accept(v);
+    }
     // doc_ids
     v.collectionStart("doc_ids");
     for(java.util.Iterator iter = doc_ids.iterator(); iter.hasNext();) {
