@@ -71,7 +71,7 @@ class DocumentBatch implements IDocumentBatch {
 
         int bytes = in.readInt();
         byte[] buffer = new byte[bytes];
-        in.read(buffer);
+        in.readFully(buffer);
         batch_id = new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
 
         /*	*** documents ***	*/
