@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * An error reported by a module for one document. On the wire it is this message's code, then the
  * id with its own code, then module and error_message, each as an int length followed by that many
@@ -131,11 +133,11 @@ class DocumentError implements IDocumentError
     id.toXML( os, indent + 4, "id" );
     out.print( i );
     out.print( "  <string name=\"module\" value=\"" );
-    out.print( module );
+    out.print( XMLUtil.entitySubstitute( String.valueOf( module ) ) );
     out.print( "\"/>\n" );
     out.print( i );
     out.print( "  <string name=\"error_message\" value=\"" );
-    out.print( error_message );
+    out.print( XMLUtil.entitySubstitute( String.valueOf( error_message ) ) );
     out.print( "\"/>\n" );
  
     out.print( i.toString() );
