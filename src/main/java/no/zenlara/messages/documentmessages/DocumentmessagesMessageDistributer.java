@@ -98,7 +98,10 @@ public class DocumentmessagesMessageDistributer
             if ( type == DocumentmessagesMsgdefs.COLLECTION_INFO ) receiver.receiveCollectionInfo( new CollectionInfo( in ) );
         }
         catch ( IOException ioe )
-        {}
+        {
+            System.err.println( "Error reading packet: " + ioe );
+            ioe.printStackTrace();
+        }
     }
 
     /** 
