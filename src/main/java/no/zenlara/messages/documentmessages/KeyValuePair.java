@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 // %EXCLUDE_IN_DOCUMENTATION_START%
 
 class KeyValuePair implements IKeyValuePair
@@ -116,7 +118,7 @@ class KeyValuePair implements IKeyValuePair
     }
     out.print(i);
     out.print("  <string name=\"key\" value=\"");
-    out.print(this.key);
+    out.print(XMLUtil.entitySubstitute(String.valueOf(this.key)));
     out.print("\"/>\n");
     out.print(i.toString());
     out.print("</key_value_pair>\n");
