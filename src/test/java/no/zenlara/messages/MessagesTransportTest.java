@@ -4,20 +4,29 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.tools.ToolProvider;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 import no.zenlara.cheetah.ICheetahMessage;
 import no.zenlara.messages.anchortextmessages.AnchortextmessagesMessageDistributer;
@@ -26,9 +35,15 @@ import no.zenlara.messages.configservice.ConfigserviceMessageDistributer;
 import no.zenlara.messages.configservice.ConfigserviceMessageFactory;
 import no.zenlara.messages.documentmessages.DocumentmessagesMessageDistributer;
 import no.zenlara.messages.documentmessages.DocumentmessagesMessageFactory;
+import no.zenlara.messages.documentmessages.DocumentmessagesVisitorAdapter;
+import no.zenlara.messages.documentmessages.IBatchStatus;
+import no.zenlara.messages.documentmessages.IDocumentError;
+import no.zenlara.messages.documentmessages.batch_stage;
 import no.zenlara.messages.storageservice.StorageserviceMessageDistributer;
 import no.zenlara.messages.storageservice.StorageserviceMessageFactory;
+import no.zenlara.net.IPacket;
 import no.zenlara.net.NetTestSupport;
+import no.zenlara.net.Packet;
 
 /**
  * A message of the package cheetah writes for examples/sample.chs, and one of each committed
@@ -125,5 +140,52 @@ public class MessagesTransportTest {
         assertArrivesEqual(AnchortextmessagesMessageDistributer.class,
             AnchortextmessagesMessageFactory.createAnchorSet(list(
                 AnchortextmessagesMessageFactory.createAnchor("anchor", 1, 2, 0.25f, 0.75f))));
+    }
+
+    @Test
+    public void toXMLEscapesStrings() throws Exception {
+        String fixml = "<doc lang=\"no\">a &amp; b</doc>";
+        for (ICheetahMessage message : new ICheetahMessage[] {
+                DocumentmessagesMessageFactory.createRtsDocument("doc1", "web", fixml),
+                DocumentmessagesMessageFactory.createDocumentError(
+                    DocumentmessagesMessageFactory.createDocumentId("doc1", "web"), fixml, fixml)}) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            message.toXML(out);
+            NodeList strings = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(out.toByteArray())).getElementsByTagName("string");
+            assertEquals(fixml, ((Element) strings.item(strings.getLength() - 1)).getAttribute("value"));
+        }
+    }
+
+    @Test
+    public void documentBatchReadsAnIdThatArrivesInPieces() throws Exception {
+        Object batch = DocumentmessagesMessageFactory.createDocumentBatch("batch1");
+        byte[] bytes = NetTestSupport.bytes(batch);
+        // The packet hands back one byte per read, as a socket may.
+        IPacket packet = new Packet(0, "") {
+            public InputStream getInputStream() {
+                return new FilterInputStream(new ByteArrayInputStream(
+                        ByteBuffer.allocate(4 + bytes.length).putInt(0xFE760974).put(bytes).array())) {
+                    public int read(byte[] b, int off, int len) throws IOException {
+                        return super.read(b, off, Math.min(len, 1));
+                    }
+                };
+            }
+        };
+        assertArrayEquals(bytes, NetTestSupport.bytes(no.zenlara.messages.documentmessages.Packer.getInstance().unpackDocumentBatch(packet)));
+    }
+
+    @Test
+    public void visitorSeesTheStatusOfABatchInfo() {
+        ArrayList<String> seen = new ArrayList<>();
+        DocumentmessagesMessageFactory.createBatchInfo(list(DocumentmessagesMessageFactory.createDocumentId("doc1", "web")),
+            DocumentmessagesMessageFactory.createBatchStatus(batch_stage.NOT_ACTIVE, list(DocumentmessagesMessageFactory.createDocumentError(
+                DocumentmessagesMessageFactory.createDocumentId("doc2", "web"), "module", "failed"))))
+            .accept(new DocumentmessagesVisitorAdapter() {
+                public void collectionStart(String name) { seen.add(name); }
+                public void visit(IBatchStatus status) { seen.add("status"); }
+                public void visit(IDocumentError error) { seen.add(error.getErrorMessage()); }
+            });
+        assertEquals(Arrays.asList("status", "errors", "failed", "doc_ids"), seen);
     }
 }

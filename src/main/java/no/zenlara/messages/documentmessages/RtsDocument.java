@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * One document made of three strings. After the RTS_DOCUMENT code, each string is written as a
  * 4-byte length followed by its bytes.
@@ -157,15 +159,15 @@ class RtsDocument implements IRtsDocument {
 
     out.print(i);
     out.print("  <string name=\"doc_id\" value=\"");
-    out.print(doc_id);
+    out.print(XMLUtil.entitySubstitute(String.valueOf(doc_id)));
     out.print("\"/>\n");
     out.print(i);
     out.print("  <string name=\"fixml\" value=\"");
-    out.print(fixml);
+    out.print(XMLUtil.entitySubstitute(String.valueOf(fixml)));
     out.print("\"/>\n");
     out.print(i);
     out.print("  <string name=\"collection_id\" value=\"");
-    out.print(collection_id);
+    out.print(XMLUtil.entitySubstitute(String.valueOf(collection_id)));
     out.print("\"/>\n");
     out.print(i.toString());
     out.print("</rts_document>\n");
