@@ -61,7 +61,10 @@ public class StorageserviceMessageDistributer implements IPacketListener,
         if (type == StorageserviceMsgdefs.DB_RECORDSETLIST) {
             receiver.receiveDbRecordsetlist(new DbRecordsetlist(in));
         }
-        } catch (IOException ioe){}
+        } catch (IOException ioe){
+            System.err.println("Error reading storageservice packet: " + ioe);
+            ioe.printStackTrace();
+        }
     }
 
     /**
