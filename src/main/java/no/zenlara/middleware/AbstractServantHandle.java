@@ -5,6 +5,7 @@ import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
 import org.omg.PortableServer.POAPackage.ObjectNotActive;
 import org.omg.PortableServer.POAPackage.ServantAlreadyActive;
+import org.omg.PortableServer.POAPackage.ServantNotActive;
 import org.omg.PortableServer.POAPackage.WrongPolicy;
 import org.omg.PortableServer.Servant;
 
@@ -44,9 +45,10 @@ public abstract class AbstractServantHandle implements IServantHandle {
             // The servant has already been activated.
             return;
         }
+        POA poa = null;
         try {
             org.omg.CORBA.Object rootPoa = Middleware.getORB().resolve_initial_references("RootPOA");
-            POA poa = POAHelper.narrow(rootPoa);
+            poa = POAHelper.narrow(rootPoa);
             // The object id returned by the POA is kept because deactivate() needs it.
             id = poa.activate_object(getPOAServant());
             // This is set only after activate_object returns, so an InvalidName or WrongPolicy
@@ -55,7 +57,14 @@ public abstract class AbstractServantHandle implements IServantHandle {
         } catch (InvalidName in) {
             throw new ResolveException(this + " got " + in, in);
         } catch (ServantAlreadyActive saa) { 
-            // Do nothing, assume it's active.
+            // Assume it's active and keep the object id the POA holds for it.
+            try {
+                id = poa.servant_to_id(getPOAServant());
+            } catch (ServantNotActive sna) {
+                throw new FatalException(sna.toString());
+            } catch (WrongPolicy wp) {
+                throw new FatalException(wp.toString());
+            }
             isActive = true;
         } catch (WrongPolicy wp) {
             throw new FatalException(wp.toString());

@@ -81,4 +81,19 @@ public class MiddlewareTest extends CorbaTestSupport {
             assertTrue(expected.getMessage(), expected.getMessage().contains("OBJECT_NOT_EXIST"));
         }
     }
+
+    @Test
+    public void deactivateEndsAServantThatWasActiveBeforeActivate() throws Exception {
+        FdsComponentServantHandle handle = FdsComponentServantHandle.create(
+            new AbstractFdsComponentServant() {
+                public String getHostname() {
+                    return "implicit";
+                }
+            });
+        // The RootPOA activates the servant implicitly when asked for its reference.
+        org.omg.CORBA.Object reference = Middleware.getNameService().getObject(handle);
+        handle.activate();
+        handle.deactivate();
+        assertTrue(reference._non_existent());
+    }
 }
