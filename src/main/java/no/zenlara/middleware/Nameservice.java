@@ -98,11 +98,14 @@ public class Nameservice implements INameservice {
      */
     public void unbind(ServantName name) throws BindException {
         String compName = createName(name);
+        javax.naming.Context c = null;
         try {
-            javax.naming.Context c = new javax.naming.InitialContext(env);
+            c = new javax.naming.InitialContext(env);
             c.unbind(compName);
         } catch (javax.naming.NamingException ex) {
             throw new BindException("Failed to unbind servant " + compName + ": " + ex, ex);
+        } finally {
+            closeContext(c);
         }
     }
 
@@ -194,14 +197,27 @@ public class Nameservice implements INameservice {
      * @throws ResolveException on any resolving errors.
      */
     public org.omg.CORBA.Object resolve(ServantName name) throws ResolveException {
+        javax.naming.InitialContext ic = null;
         try {
-            javax.naming.InitialContext ic = new javax.naming.InitialContext(env);
+            ic = new javax.naming.InitialContext(env);
             String compName = createName(name);
             // A bound object that is not a CORBA object raises ClassCastException here, not
             // ResolveException.
             return (org.omg.CORBA.Object) ic.lookup(compName);
         } catch (javax.naming.NamingException e) {
             throw new ResolveException("Failed to resolve " + name + ": " + e, e);
+        } finally {
+            closeContext(ic);
+        }
+    }
+
+    private void closeContext(javax.naming.Context c) {
+        if(c != null) {
+            try {
+                c.close();
+            } catch (javax.naming.NamingException e) {
+                // Nothing more can be done with a context that fails to close.
+            }
         }
     }
 
