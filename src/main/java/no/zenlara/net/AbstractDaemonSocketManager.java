@@ -612,8 +612,8 @@ abstract class AbstractDaemonSocketManager implements IDaemonSocketManager, Runn
 			throw new RuntimeException(this+" claims to be connected, but daemonSocket was "
 					+daemonSocket);
 		}
-		// Also reached on the stopped exit, where no socket was made.
-		forwardReady();
+		// Skipped on the stopped exit, where no socket was made.
+		if (connected) forwardReady();
 	}
 
 	/**
@@ -695,7 +695,7 @@ abstract class AbstractDaemonSocketManager implements IDaemonSocketManager, Runn
 		ensureDaemonSocket(timeout);
 		// With a positive timeout a failed connect normally throws earlier. This catches a connect
 		// that stop skipped or cut short.
-		if (timeout>0 && getDaemonSocket()==null) {
+		if (getDaemonSocket()==null) {
 			if (!gaveUpLastTime) {
 				FDebug.println("Invariant violation, "+this+" should have gaveUpLastTime == true");
 			}
@@ -876,6 +876,7 @@ abstract class AbstractDaemonSocketManager implements IDaemonSocketManager, Runn
 				// initial update.
 				synchronized(initialUpdateLock) {
 					initialUpdateCompleted = false;
+					restarts++;
 					restartDaemonSocket();
 				}
 			}
