@@ -244,7 +244,9 @@ final class ConnectionManager implements IConnectionManager, Runnable {
 
                         try {
                             // Clears thread, so the loop exits after this pass.
-                            stop();
+                            thread = null;
+                            stopped = true;
+                            dumpServerSocket();
                         } catch( IOException ioe3 ) {
                             FDebug.println( this + " got exception " + ioe3 + " when stopping" );
                         }
@@ -276,6 +278,7 @@ final class ConnectionManager implements IConnectionManager, Runnable {
      */
     private void resetServerSocket( int poolPort ) throws IOException {
         // If ip is null binds to all network interfaces
+            dumpServerSocket(); // Release the port held by any previous serversocket
             serverSocket = new ServerSocket( poolPort, 64, props.getInetAddress(index) );
             // Bounds each accept() so the loop regularly re-checks thread even when no connection
             // arrives. The backlog above is 64 pending connections.
