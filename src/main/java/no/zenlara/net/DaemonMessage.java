@@ -246,7 +246,7 @@ class DaemonMessage extends AbstractFTreeRepresentable implements IDaemonMessage
         if( hashCode == Integer.MIN_VALUE ) {
             // The string hash may itself be negative, so the sign alone does not tell whether a
             // message is blocking. For example, 42 becomes -42 when blocking.
-            int abs = ( getDestination() + getNetID() ).hashCode();
+            int abs = String.valueOf( getDestination() ).hashCode();
             hashCode = isBlocking() ? - abs : abs;
         }
 
@@ -299,7 +299,8 @@ class DaemonMessage extends AbstractFTreeRepresentable implements IDaemonMessage
         
         // NetID and timestamp are ignored, so equal messages can come from different nodes. Two
         // meta messages are equal when their operations match.
-        return (isBlocking() == m.isBlocking() && isAdd() == m.isAdd() &&
+        return (! isMeta() && ! m.isMeta() &&
+                isBlocking() == m.isBlocking() && isAdd() == m.isAdd() &&
                 getDestination().equals( m.getDestination() ) &&
                 getHostAddr().equals( m.getHostAddr() ) &&
                 getHostPort() == m.getHostPort()) ||
