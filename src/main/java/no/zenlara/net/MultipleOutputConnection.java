@@ -41,8 +41,14 @@ class MultipleOutputConnection implements IOutputConnection {
    }
 
    void addConnection(IOutputConnection c) {
-      synchronized (c) {
+      synchronized (connectionsLock) {
          connections.add(c);
+      }
+   }
+
+   private List snapshot() {
+      synchronized (connectionsLock) {
+         return new ArrayList(connections);
       }
    }
 
@@ -50,20 +56,20 @@ class MultipleOutputConnection implements IOutputConnection {
     */
    public void close()throws IOException {
       connected = false;
-      for (Iterator connections=this.connections.iterator(); connections.hasNext();) {
+      for (Iterator connections=snapshot().iterator(); connections.hasNext();) {
          ((IOutputConnection)connections.next()).close();
       }
    }
 
    public void send(IPacket p)throws IOException {
       // Stops at the first IOException; connections after it do not get the packet.
-      for (Iterator connections=this.connections.iterator(); connections.hasNext();) {
+      for (Iterator connections=snapshot().iterator(); connections.hasNext();) {
          ((IOutputConnection)connections.next()).send(p);
       }
    }
 
    public void disconnect()throws IOException {
-      for (Iterator connections=this.connections.iterator(); connections.hasNext();) {
+      for (Iterator connections=snapshot().iterator(); connections.hasNext();) {
          ((IOutputConnection)connections.next()).disconnect();
       }
    }
@@ -71,7 +77,7 @@ class MultipleOutputConnection implements IOutputConnection {
    /** Check whether the add is already included among the postponed.
     */
    public boolean hasAdd(IDaemonMessage add) {
-      for (Iterator connections=this.connections.iterator(); connections.hasNext();) {
+      for (Iterator connections=snapshot().iterator(); connections.hasNext();) {
          // True if any one connection already holds the add.
          if (((IOutputConnection)connections.next()).hasAdd(add)) {
             return true;
