@@ -5,6 +5,7 @@ import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -202,21 +203,24 @@ class NetImpl extends Net {
     private ITcpProxy proxy;
 
     private INetID netID;
+    private final Object netIDLock = new Object();
     /**
-     * Lazy and unlocked. Calling it before start, including via toString, fixes the ID the
-     * transport will then use; otherwise the transport supplies one. A port of 0..65535 fits the
-     * five port digits.
+     * Lazy and locked on netIDLock, which start does not hold while it waits for the daemon. Calling
+     * it before start, including via toString, fixes the ID the transport will then use; otherwise
+     * the transport supplies one. A port of 0..65535 fits the five port digits.
      */
     public INetID getNetID() {
-	if (netID == null) {
-	    try {
-		netID = NetID.createID(InetAddress.getLocalHost(), new Random().nextInt(65536));
+	synchronized (netIDLock) {
+	    if (netID == null) {
+		try {
+		    netID = NetID.createID(InetAddress.getLocalHost(), new Random().nextInt(65536));
+		}
+		catch (UnknownHostException e) {
+		    throw new RuntimeException(this + " could not find localhost for NetID, got: " + e);
+		}
 	    }
-	    catch (UnknownHostException e) {
-		throw new RuntimeException(this + " could not find localhost for NetID, got: " + e);
-	    }
+	    return netID;
 	}
-	return netID;
     }
 
     private synchronized void startTransport() throws NetException, IOException {
@@ -225,6 +229,7 @@ class NetImpl extends Net {
 		// The transport receives the live listener list and its lock, so listeners added later
 		// still reach it.
 		synchronized(daemonListenersLock) {
+		  synchronized (netIDLock) {
 		    if (netID == null) {
 			transport = new TcpPacketTransport(daemonListeners, daemonListenersLock);
 			netID = transport.getNetID();
@@ -232,6 +237,7 @@ class NetImpl extends Net {
 		    else {
 			transport = new TcpPacketTransport(netID, daemonListeners, daemonListenersLock);
 		    }
+		  }
 		}
 		try {
 		    transport.start();
@@ -396,20 +402,23 @@ class NetImpl extends Net {
 		}
 		catch (InterruptedException e) {
 		    e.printStackTrace();
+		    Thread.currentThread().interrupt();
 		}
 		return ok;
 	    }
 	}
     }
 
-    private final Set waiters = new HashSet();
+    private final Set waiters = Collections.synchronizedSet(new HashSet());
     /**
      * Woken waiters return false unless their destination had already arrived.
      */
     private void stopWaiters() {
-	Iterator it = waiters.iterator();
-	while (it.hasNext()) ((DestWaiter) it.next()).interrupt();
-	waiters.clear();
+	synchronized (waiters) {
+	    Iterator it = waiters.iterator();
+	    while (it.hasNext()) ((DestWaiter) it.next()).interrupt();
+	    waiters.clear();
+	}
     }
 
 
