@@ -32,7 +32,7 @@ public final class NodeAddress
    * Host "alpha" and port 13002 use the key "alphaX13002". Different spellings of one host give
    * separate instances.
    */
-  public static final NodeAddress create(final String hostname, final int port)
+  public static synchronized final NodeAddress create(final String hostname, final int port)
     throws UnknownHostException
   {
     final String key = hostname + "X" + port;    
@@ -77,7 +77,7 @@ public final class NodeAddress
    * Each name is resolved once and then cached. "localhost" goes through getLocalHost(), not a
    * name lookup.
    */
-  private static InetAddress getAddress(final String name)
+  private static synchronized InetAddress getAddress(final String name)
     throws UnknownHostException
   {
     if (inetaddresses.containsKey(name)) {
