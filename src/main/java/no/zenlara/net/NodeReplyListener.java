@@ -1,6 +1,7 @@
 package no.zenlara.net;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
 /**
  * Sends a request and blocks until a packet arrives at the "REPLY@" destination. Only one request
@@ -65,7 +66,11 @@ class NodeReplyListener
           // wait() releases replyLock so packetReceived can store the reply. A patience of 0 waits
           // without limit.
           replyLock.wait(patience);
-        } catch (InterruptedException ie) {}
+        } catch (InterruptedException ie) {
+          Thread.currentThread().interrupt();
+          throw new InterruptedIOException
+            (this + " interrupted while waiting for an answer");
+        }
         
         // was this wait timed out?
         if (this.reply == null)
