@@ -72,8 +72,8 @@ class NonblockingDaemonSocketManager
     public final List cancelled;
 
     /**
-     * If the counterpart of a message is still queued, the new message is marked cancelled and is
-     * dropped when dequeued. The older one is still sent.
+     * If an uncancelled counterpart of a message is still queued, both the new message and that
+     * counterpart are marked cancelled and are dropped when dequeued.
      */
     public void enqueueOperation(final IDaemonMessage message)
       throws QueueInterruptedException
@@ -82,8 +82,10 @@ class NonblockingDaemonSocketManager
       // outside the lock.
       synchronized (cancelLock) {
         final IDaemonMessage opposite = message.createCounterpart();
-        if (inStore.contains(opposite))
+        if (inStore.contains(opposite) && !cancelled.contains(opposite)) {
+          cancelled.add(opposite);
           cancelled.add(message);
+        }
         inStore.add(message);
       }
       enqueue(message);
