@@ -277,9 +277,12 @@ class OutputConnection implements IOutputConnection {
         packetBuffer.stop();
       }
 
-      disconnect();
-
-      final IOutputConnection removed = delete(id, addMessage);
+      final IOutputConnection removed;
+      try {
+        disconnect();
+      } finally {
+        removed = delete(id, addMessage);
+      }
 
       // Fails when the registry held a different instance under this connection's key.
       if (this != removed) {
@@ -298,10 +301,29 @@ class OutputConnection implements IOutputConnection {
 
     synchronized (stateLock) {
       socket = address.createSocket();
-      packetOutput = new PacketOutputStream(new BufferedOutputStream(socket.getOutputStream()));
+      try {
+        packetOutput = new PacketOutputStream(new BufferedOutputStream(socket.getOutputStream()));
+      } catch (final IOException e) {
+        try {
+          socket.close();
+        } catch (final IOException ee) {
+          FDebug.println("" + this + " tried to close socket (" + socket + "), got " + ee);
+        }
+        socket = null;
+        throw e;
+      }
       connected = true;
 
       FDebug.println("" + this + " is now connected, socket: " + socket);
+    }
+  }
+
+  private void disconnectQuietly() {
+
+    try {
+      disconnect();
+    } catch (final IOException e) {
+      FDebug.println("" + this + " tried to disconnect, got " + e);
     }
   }
 
@@ -360,19 +382,28 @@ class OutputConnection implements IOutputConnection {
 
     do {
       try {
-        if (!connected) {
-          connect();
+        final PacketOutputStream out;
+        final Socket s;
+        synchronized (stateLock) {
+          if (closed) {
+            return;
+          }
+          if (!connected) {
+            connect();
+          }
+          out = packetOutput;
+          s = socket;
         }
 
-        packetOutput.writePacket(packet);
+        out.writePacket(packet);
         sent = true;
 
         if (FDebug.debug) {
-          packet.sent(socket);  // count only successful sends
+          packet.sent(s);  // count only successful sends
         }
 
         if (packetlog) {
-          logs.out(String.valueOf(socket), packet);
+          logs.out(String.valueOf(s), packet);
         }
       } catch (final IOException e) {
 
@@ -412,6 +443,7 @@ class OutputConnection implements IOutputConnection {
           if (closed) {
             return;
           }
+          disconnectQuietly();
         }
       }
     } while (!sent);

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.ObjectInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -118,6 +121,26 @@ public class NodeExchangeTest {
         }
         NetTestSupport.await(() -> removed.contains("gone"));
         assertTrue(removed.toString(), removed.contains("gone"));
+    }
+
+    @Test
+    public void outputConnectionReconnectsAfterThePeerDropsIt() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress())) {
+            IOutputConnection connection = OutputConnection.createOrGet("test",
+                new DaemonMessage("dropped", true, NodeAddress.create("127.0.0.1", server.getLocalPort())));
+            connection.send(new Packet(1, "dropped"));
+            Socket first = server.accept();
+            first.setSoLinger(true, 0);
+            first.close(); // a reset: the next write on that socket fails
+            Thread.sleep(200);
+            Packet packet = new Packet(1, "dropped");
+            packet.getOutputStream().write("again".getBytes());
+            connection.send(packet);
+            try (Socket second = server.accept()) {
+                assertEquals("again", new String(new PacketInputStream(second.getInputStream()).readPacket().getBytes()));
+            }
+            connection.close();
+        }
     }
 
     @Test
