@@ -280,6 +280,13 @@ public class Packet implements IPacket {
     IPacket packet = (IPacket)object;
     return getSerialID().equals(packet.getSerialID());
   }
+
+  /**
+   * {@inheritDoc}
+   */
+  public int hashCode() {
+    return getSerialID().hashCode();
+  }
   
   /**
    * A simple class containing a reference to a Date and a Socket.
