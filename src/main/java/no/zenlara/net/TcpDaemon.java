@@ -93,6 +93,11 @@ public class TcpDaemon implements ITcpDaemon, IDaemonMessageListener, IDaemonOpe
                 connection.sendMessage(new DaemonMessage(IDaemonMessage.INITIAL_UPDATE_COMPLETED));
             } catch (IOException e) {
                 FDebug.println(this + " could not update " + connection + ", got " + e);
+                try {
+                    connection.stop();
+                } catch (IOException e2) {
+                    FDebug.println(this + " could not stop " + connection + ", got " + e2);
+                }
                 return;
             }
             connection.addDaemonMessageListener(this);
