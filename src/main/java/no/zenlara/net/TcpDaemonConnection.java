@@ -5,10 +5,11 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import no.zenlara.ftree.IFTree;
 import no.zenlara.ftree.IllegalHeaderException;
@@ -75,7 +76,7 @@ public class TcpDaemonConnection implements ITcpDaemonConnection, Runnable {
     private final PacketInputStream stream;
     
     private Thread thread;
-    private final List listeners = new ArrayList();
+    private final List listeners = new CopyOnWriteArrayList();
     
     /* (non-Javadoc)
 	 * @see no.zenlara.net.ITcpDaemonConnection#addDaemonOperationListener(no.zenlara.net.IDaemonOperationListener)
@@ -212,7 +213,7 @@ public class TcpDaemonConnection implements ITcpDaemonConnection, Runnable {
         }
     }
 
-    private final Map destinationMap = new HashMap();
+    private final Map destinationMap = new ConcurrentHashMap();
     static Class tcpDaemonConnectionClass;
     private final Socket socket;
 
