@@ -71,5 +71,8 @@ final class TcpDaemonDestination implements ITcpDaemonDestination {
 					((TcpDaemonDestination) object).address.equals(this.address) &&
 					((TcpDaemonDestination) object).destination.equals(this.destination));
 	}
+	public final int hashCode() {
+		return 31 * this.destination.hashCode() + (this.proxyDestination ? 1 : 0);
+	}
 
 }
