@@ -60,7 +60,7 @@ public final class ClassResolver {
     /**
        Leading part of the running Java version.
      */
-    private final static float version=Float.valueOf(System.getProperty("java.version").substring(0,3)).floatValue();
+    private final static float version=Float.valueOf(System.getProperty("java.version").substring(0,Math.min(3,System.getProperty("java.version").length()))).floatValue();
 
     ////////////////////////////////////////////////////////////////////////
     
