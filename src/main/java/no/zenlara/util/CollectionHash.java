@@ -21,7 +21,7 @@ public class CollectionHash {
     keys = new ArrayList();
   }
 
-  protected Collection getCollection(Object index) {
+  protected synchronized Collection getCollection(Object index) {
     if (!keyIndexedTable.containsKey(index)) {
       // The check is repeated after taking the lock, so a key added by another thread in the
       // meantime is not replaced with a new empty Vector.
@@ -126,7 +126,7 @@ public class CollectionHash {
    * True if all collections are empty
    * @see #isEmpty(Object)
    */
-  public boolean isEmpty() {
+  public synchronized boolean isEmpty() {
     Iterator keys = getKeyCollection().iterator(); 
     while (keys.hasNext()) {
       if (!isEmpty(keys.next()))
