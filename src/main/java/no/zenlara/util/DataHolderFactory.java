@@ -155,8 +155,24 @@ public final class DataHolderFactory {
    */
   public static final Object holderIfPrimitive(Object object) {
     // A null object throws NullPointerException.
-    return object.getClass().isPrimitive() ? DataHolderFactory.primitiveHolder(
-        object, object.getClass()) : object;
+    Class type = primitiveTypeOf(object.getClass());
+    return type != null ? DataHolderFactory.primitiveHolder(
+        object, type) : object;
+  }
+
+  /**
+   * Returns the primitive type boxed by <code>boxType</code>, or null if it boxes none.
+   */
+  private static Class primitiveTypeOf(Class boxType) {
+    if (boxType == Integer.class) return int.class;
+    if (boxType == Long.class) return long.class;
+    if (boxType == Float.class) return float.class;
+    if (boxType == Double.class) return double.class;
+    if (boxType == Byte.class) return byte.class;
+    if (boxType == Short.class) return short.class;
+    if (boxType == Character.class) return char.class;
+    if (boxType == Boolean.class) return boolean.class;
+    return null;
   }
 
 

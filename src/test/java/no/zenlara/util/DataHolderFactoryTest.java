@@ -20,7 +20,10 @@ public class DataHolderFactoryTest {
       AbstractPrimitiveHolder holder = DataHolderFactory.primitiveHolder(values[i][0], (Class) values[i][1]);
       assertSame(values[i][1], holder.getType());
       assertEquals(values[i][0], DataHolderFactory.drop(holder));
+      Object wrapped = DataHolderFactory.holderIfPrimitive(values[i][0]);
+      assertSame(values[i][1], ((AbstractPrimitiveHolder) wrapped).getType());
     }
+    assertEquals("text", DataHolderFactory.holderIfPrimitive("text"));
     assertNull(DataHolderFactory.drop(DataHolderFactory.primitiveHolder(null, void.class)));
     assertSame(DataHolderFactory.truth(), DataHolderFactory.primitiveHolder(Boolean.TRUE, boolean.class));
   }
