@@ -120,7 +120,7 @@ abstract public class FDebug {
   // Periodically prints a thread report until stopped.
   
   private static final class ThreadCounter implements Runnable {
-    private Thread me;
+    private volatile Thread me;
     private final int ms;
     private final PrintStream stream;
     
@@ -677,11 +677,15 @@ abstract public class FDebug {
   }
 
   public static final void threadReport(boolean really) {
-    threadReport(out, really);
+    if (really && go()) {
+      threadReport(Thread.currentThread().getThreadGroup(), out);
+    }
   }
   
   public static final void threadReport() {
-    threadReport(out, debug);
+    if (debug && go()) {
+      threadReport(Thread.currentThread().getThreadGroup(), out);
+    }
   }
 
   /** Report on threads in various thread groups to some print stream.
@@ -690,7 +694,9 @@ abstract public class FDebug {
    */
 
   public static final void threadReport(PrintStream stream) {
-    threadReport(stream, debug);
+    if (debug && go()) {
+      threadReport(Thread.currentThread().getThreadGroup(), stream);
+    }
   }
 
   public static final void threadReport(PrintStream stream, boolean really) {
@@ -731,8 +737,8 @@ abstract public class FDebug {
     int activeGroups = group.activeGroupCount();
     if (activeGroups > 0) {
       ThreadGroup[] groups = new ThreadGroup[activeGroups];
-      group.enumerate(groups);
-      for (int i = 0; i < activeGroups; i++) {
+      int directGroups = group.enumerate(groups, false);
+      for (int i = 0; i < directGroups; i++) {
         threadReportInternal(indent + "  ", tcount + actives, gcount + activeGroups, groups[i], stream);
       }
     } else {      
@@ -841,8 +847,8 @@ abstract public class FDebug {
    */
 
   public static final boolean vmVersion(String prefix) {
-    // A plain prefix match decides first. Otherwise the VM version is cut to the prefix's length
-    // and compared number by number, returning false at the first component where the query is
+    // A plain prefix match decides first. Otherwise the VM version is compared number by number,
+    // returning true at the first component where the VM is greater and false where the query is
     // greater. Example: VM "1.4.2" with prefix "1.3" compares 1 with 1 and 3 with 4, and returns
     // true. Prefix "1.5" returns false. A non-numeric component in either string throws
     // NumberFormatException.
@@ -851,9 +857,7 @@ abstract public class FDebug {
     }
 
     StringTokenizer queryTokenizer = new StringTokenizer(prefix, ".");
-    StringTokenizer versionTokenizer = new StringTokenizer(vmVersion.substring(0, Math.min(prefix.length(),
-                                                                                           vmVersion.length())),
-                                                           ".");
+    StringTokenizer versionTokenizer = new StringTokenizer(vmVersion, "._-");
 
     StringBuffer versionString = new StringBuffer(10);
     while (queryTokenizer.hasMoreElements() && versionTokenizer.hasMoreElements()) {
@@ -864,6 +868,9 @@ abstract public class FDebug {
 
       if (query > version) {
         return false;
+      }
+      if (query < version) {
+        return true;
       }
       if (queryTokenizer.hasMoreElements() && versionTokenizer.hasMoreElements()) {
         versionString.append(".");
@@ -988,7 +995,7 @@ abstract public class FDebug {
       out.println(sysprops);
       // getCallLine(1), called from the initializer, names the frame that triggered loading of
       // this class.
-      out.println("FDebug loaded by "+new Object().getClass().getClassLoader()+" from "+getCallLine(1)+" in thread "+Thread.currentThread());
+      out.println("FDebug loaded by "+FDebug.class.getClassLoader()+" from "+getCallLine(1)+" in thread "+Thread.currentThread());
     } else {
       // With debugging off, out is still System.out so the "really" variants have a stream.
       out = System.out;
