@@ -30,10 +30,10 @@ public class FieldView extends JPanel implements ActionListener {
 
     name = new JLabel(field.toString());
     // Any failure while reading falls back to "Not Accessible". That includes an inaccessible
-    // field and a null value, whose toString throws NullPointerException.
+    // field; a null value is shown as "null".
     try {
       value = this.field.get(this.object);
-      valueView = new JLabel(value.toString());
+      valueView = new JLabel(String.valueOf(value));
     }
     catch (Exception e) {
       valueView = new JLabel("Not Accessible");
