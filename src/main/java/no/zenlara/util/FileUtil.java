@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * Some methods for copying and moving files.
@@ -88,9 +89,9 @@ public class FileUtil {
   */
   public static void copyFile(File sourceFile, File destFile,
       boolean overwrite) throws IOException {
-    // File.equals compares path names, not the files they point to. Two spellings of the same
-    // file, such as relative and absolute, pass this check.
-    if (sourceFile.equals(destFile)) {
+    // Canonical files are compared, so two spellings of the same file, such as relative and
+    // absolute, are caught by this check.
+    if (sourceFile.getCanonicalFile().equals(destFile.getCanonicalFile())) {
       throw new IOException("Files " + sourceFile + " and " + destFile +
           " are identical");
     }
@@ -202,6 +203,21 @@ public class FileUtil {
   public static void moveDir(File sourceDir, File destDir)
       throws IOException {
     copyDir(sourceDir, destDir, true);
-    sourceDir.delete();
+    deleteTree(sourceDir);
+  }
+
+  /**
+  * Deletes file, and if it is a directory, everything below it first. A symbolic link is deleted
+  * itself, not what it points to.
+  * @param File file - the file or directory to be deleted
+  */
+  private static void deleteTree(File file) {
+    File[] children = Files.isSymbolicLink(file.toPath()) ? null : file.listFiles();
+    if (children != null) {
+      for (int i = 0; i < children.length; i++) {
+        deleteTree(children[i]);
+      }
+    }
+    file.delete();
   }
 }
