@@ -77,14 +77,14 @@ public class IndentWriter extends PrintWriter {
   public final void indent() {
     // Wraps around using the modulo. With a delta of 4 and MAXINDENT 80, the indent goes from 76
     // to 0 instead of 80.
-    indent = (indent + getIndentDelta()) % MAXINDENT;
+    indent = Math.max(0, (indent + getIndentDelta()) % MAXINDENT);
   }
   
   /**
    * Decrements by <code>indentDelta</code> spaces.
    */
   public final void outdent() {
-    indent = (indent - getIndentDelta()) % MAXINDENT;
+    indent = Math.max(0, (indent - getIndentDelta()) % MAXINDENT);
   }
   
   /**
