@@ -186,6 +186,25 @@ public class InspectTree extends JPanel {
 	    }
 	}
 
+	e = isMethods.keys();
+
+	while (e.hasMoreElements()) {
+	    String isName = (String)e.nextElement();
+	    Method isMethod = (Method)isMethods.get(isName);
+
+	    // Boolean attributes read through "is", e.g. isVisible gives "Visible", paired with setVisible.
+	    String name = isName.substring(2);
+	    String setName = new StringBuffer().append("set").append(name).toString();
+
+	    if (setMethods.containsKey(setName)) {
+		Method setMethod = (Method)setMethods.get(setName);
+		attributesNode.add(new DefaultMutableTreeNode(new AttributeNode(name, isMethod, setMethod)));
+	    }
+	    else {
+		attributesNode.add(new DefaultMutableTreeNode(new AttributeNode(name, isMethod)));
+	    }
+	}
+
 	return true;
     }
 
