@@ -141,6 +141,7 @@ public class ListHash implements Serializable {
 	    }
 	}
 
+	cleanupKey(key);
 	return removedValues;
     }
 
@@ -158,6 +159,7 @@ public class ListHash implements Serializable {
 	    }
 	}
 
+	cleanupValue(value);
 	return removedKeys;
     }
 
@@ -263,9 +265,13 @@ public class ListHash implements Serializable {
 
     // NOTE - reversible flag not in equals()
     public boolean equals(Object object) {
-	return object.getClass() == getClass() &&
+	return object != null && object.getClass() == getClass() &&
 	    ((ListHash)object).keyIndexedTable.equals(keyIndexedTable) &&
 	    ((ListHash)object).valueIndexedTable.equals(valueIndexedTable);
+    }
+
+    public int hashCode() {
+	return keyIndexedTable.hashCode() ^ valueIndexedTable.hashCode();
     }
 
 }
