@@ -263,18 +263,20 @@ public final class ParseUtils {
     */
     public static String fold(String[] strings, String sep, int index) {
 
-        // Only here is an element returned without a following sep.
+        // A start at the last element returns that element alone.
         if (index == strings.length - 1) {
             return strings[index];
         }
 
         StringBuffer buffer = new StringBuffer();
 
-        // Sep follows every element, the last included: fold({"a", "b"}) gives "a b ". An index at
+        // Sep goes only between elements: fold({"a", "b"}) gives "a b". An index at
         // or past the end gives "".
         for (int i = index; i < strings.length; i++) {
+            if (i > index) {
+                buffer.append(sep);
+            }
             buffer.append(strings[i]);
-            buffer.append(sep);
         }
 
         return buffer.toString();
