@@ -141,8 +141,11 @@ public class PropertiesLocator {
         }
 
         Properties properties = new Properties();
-        properties.load(stream);
-        stream.close();
+        try {
+            properties.load(stream);
+        } finally {
+            stream.close();
+        }
 
         return properties;
     }
