@@ -60,8 +60,15 @@ public class RecycleRunnable implements Runnable {
           if (!this.stopped) {
             // The task runs while the lock is held, so execute() and stop() from other threads
             // wait until it returns.
-            this.runnable.run();
-            this.runnable = null;
+            try {
+              this.runnable.run();
+            }
+            catch (RuntimeException e) {
+              currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, e);
+            }
+            finally {
+              this.runnable = null;
+            }
           }
         }
       }
