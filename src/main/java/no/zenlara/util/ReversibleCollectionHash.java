@@ -19,7 +19,7 @@ public final class ReversibleCollectionHash {
    * Creates and stores an empty Vector on first lookup, so every read by key or value also adds an
    * entry, and containsKey or containsValue is true afterwards.
    */
-  private Collection getCollection(final HashMap table, final Object index) {
+  private synchronized Collection getCollection(final HashMap table, final Object index) {
     if (!table.containsKey(index)) {
       synchronized (table) {
         if (!table.containsKey(index))
