@@ -87,7 +87,7 @@ public class ThreadPoolRunner implements Runnable {
                 while(true) {
                     if (thread != current) { break; }
                     while(true) {
-                        if (runnable == null) {
+                        if (runnable == null && !stopped) {
                             lock.wait();
                         } else {
                             break;
@@ -97,7 +97,11 @@ public class ThreadPoolRunner implements Runnable {
                         if (runnable == null) {
                             throw new RuntimeException(this+" should not have null runnable!");
                         }
-                        runnable.run();
+                        try {
+                            runnable.run();
+                        } catch (RuntimeException re) {
+                            re.printStackTrace();
+                        }
                         runnable = null;
                         pool.done(this);
                     }

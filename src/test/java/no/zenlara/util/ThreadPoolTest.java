@@ -32,4 +32,24 @@ public class ThreadPoolTest {
       group.interrupt(); // the pool has no stop; an idle runner ends when interrupted
     }
   }
+
+  @Test(timeout = 10000)
+  public void aTaskThatThrowsDoesNotCostItsRunner() throws Exception {
+    ThreadGroup group = new ThreadGroup("ThreadPoolTest");
+    ThreadPool pool = new ThreadPool(group, 2);
+    try {
+      for (int i = 0; i < 3; i++) {
+        pool.execute(new Runnable() {
+          public void run() { throw new IllegalStateException("a failing task"); }
+        });
+      }
+      final CountDownLatch ran = new CountDownLatch(1);
+      pool.execute(new Runnable() {
+        public void run() { ran.countDown(); }
+      });
+      assertTrue(ran.await(5, TimeUnit.SECONDS));
+    } finally {
+      group.interrupt();
+    }
+  }
 }
