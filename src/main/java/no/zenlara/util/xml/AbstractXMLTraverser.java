@@ -169,7 +169,8 @@ public abstract class AbstractXMLTraverser extends DefaultHandler {
      * ArrayIndexOutOfBoundsException.
      */
     static DateFormat getFormat(String date) {
-        return formats[date.length()];
+        DateFormat format = formats[date.length()];
+        return format == null ? null : (DateFormat) format.clone();
     }
 
     /**
