@@ -35,19 +35,34 @@ public class JAXPTransformer {
     public JAXPTransformer(Class clazz, String xslFileResource) throws IOException, TransformerConfigurationException {
         // The resource path is relative to clazz's package unless it starts with '/'. A missing
         // resource gives null and so an IOException.
-        this(clazz.getResourceAsStream(xslFileResource));
+        InputStream stream = clazz.getResourceAsStream(xslFileResource);
+        try {
+            transformer = compile(stream);
+        } finally {
+            if (stream != null)
+                stream.close();
+        }
     }
 
     public JAXPTransformer(URL xslURL) throws IOException, TransformerConfigurationException {
-        this(xslURL.openStream());
+        InputStream stream = xslURL.openStream();
+        try {
+            transformer = compile(stream);
+        } finally {
+            stream.close();
+        }
     }
 
     public JAXPTransformer(InputStream stream) throws IOException, TransformerConfigurationException {
+        transformer = compile(stream);
+    }
+
+    private Transformer compile(InputStream stream) throws IOException, TransformerConfigurationException {
         // Turns a null stream, such as a missing resource, into IOException.
         if (stream == null)
             throw new IOException("Can't read from empty xml stream");
         StreamSource ss = new StreamSource(stream);
-        transformer = factory.newTransformer(ss);
+        return factory.newTransformer(ss);
     }
 
     public String transform(String xml) throws TransformerException {
