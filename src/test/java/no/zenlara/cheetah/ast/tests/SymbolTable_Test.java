@@ -72,7 +72,7 @@ public class SymbolTable_Test extends TestCase
   
   public void testIsAtomic ()
   {  
-    Assert.assertTrue (!SymbolTable.instance ().isEnum ("aEntity"));
+    Assert.assertTrue (!SymbolTable.instance ().isAtomic ("ST_aEntity"));
     // "int" must be known as an atomic type with no registration done by this test.
     Assert.assertTrue (SymbolTable.instance ().isAtomic ("int"));
     Assert.assertTrue (!SymbolTable.instance ().isAtomic ("notincluded"));
