@@ -12,7 +12,7 @@ public class CountingCollectionHash extends CollectionHash {
         super();
     }
 
-    protected Collection getCollection(Object index) {
+    protected synchronized Collection getCollection(Object index) {
         if (!keyIndexedTable.containsKey(index)) {
             synchronized (keyIndexedTable) {
                 if (!keyIndexedTable.containsKey(index)) {
