@@ -26,7 +26,7 @@ public abstract class NullObject {
      * directly, so cast it to one of those, never to the class. A method returning a primitive
      * throws NullPointerException, since null cannot be unboxed.
      */
-    public static Object nullObject(Class clazz) {
+    public static synchronized Object nullObject(Class clazz) {
 	if (nulls.containsKey(clazz)) {
 	    return nulls.get(clazz);
 	}
