@@ -84,7 +84,7 @@ class CCEnumEmitter extends DualStreamEmitter implements IEmitter
 	  dec();
 	  first().println(enumClass);
     first().println("};");	
-		first().println(ccHelper.genHFileFooter("enums"));
+		first().println(ccHelper.genHFileFooter(name + "_enums"));
 		closeFirst();
     second().println("};");	
 		closeSecond();
