@@ -153,7 +153,7 @@ class CCFactoryEmitter extends DualStreamEmitter implements IEmitter
 		first().println(templateCons);
 		// Closes the namespace opened at the top of the header.
 		first().println(indent() + "};\n");
-		first().println(ccHelper.genHFileFooter("messagefactory"));
+		first().println(ccHelper.genHFileFooter(name + "_message_factory"));
 	}
 	
 	private void genCppHead() 
