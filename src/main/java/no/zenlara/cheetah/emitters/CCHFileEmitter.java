@@ -93,7 +93,7 @@ class CCHFileEmitter extends DualStreamEmitter implements IEmitter {
 	    first().println("#include \"fnetpacketfactory.h\"\n\n");
 	}
 	
-	first().println("#endif //"+this.name+"messages_h");
+	first().println("#endif //"+this.name+"_messages_h");
 	// messages.h is complete at this point. Nothing may be written to first() after it is closed.
 	closeFirst();
 	
