@@ -148,7 +148,7 @@ class CCInterfaceEmitter extends SingleStreamEmitter implements IEmitter
         dec();
         out().println(indent() + "};\n");
         out().println(indent() + 
-                      ccHelper.genHFileFooter("I"+this.name+e.getName()));
+                      ccHelper.genHFileFooter(this.name + "_i" + e.getName().toLowerCase()));
         
         close();
     }
