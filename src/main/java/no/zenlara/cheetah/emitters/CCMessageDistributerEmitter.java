@@ -137,7 +137,7 @@ class CCMessageDistributerEmitter extends DualStreamEmitter implements IEmitter
 		first().println(indent() + "};");
 		dec();
 		first().println("};");
-		first().println(ccHelper.genHFileFooter("idistributer"));
+		first().println(ccHelper.genHFileFooter(name+"_message_distributer"));
 		closeFirst();
 	}
 	
