@@ -82,7 +82,7 @@ class CCMessageEnumEmitter extends SingleStreamEmitter implements IEmitter
 		out().println( "\n");
 		out().println( typeDefs );
 		out().println( "\n};\n");
-		out().println( "#endif //msgdefs_h");
+		out().println( "#endif //"+ name.toLowerCase()+"_msgdefs_h");
 		close();
 	}
 	
