@@ -83,7 +83,7 @@ class CCMessageInterfaceEmitter extends DualStreamEmitter implements IEmitter
 		first().println( indent() + "};\n" );
 		dec();
 		first().println("};\n");
-		first().println(ccHelper.genHFileFooter("ireceiver"));
+		first().println(ccHelper.genHFileFooter(name+"_ireceiver"));
 		closeFirst();
 		// The first file left the level at zero, so it is raised again to give isender's closing
 		// brace the same indent as its opening.
@@ -91,7 +91,7 @@ class CCMessageInterfaceEmitter extends DualStreamEmitter implements IEmitter
 		second().println( indent() + "};\n" );
 		dec();
 		second().println("};\n");
-		second().println(ccHelper.genHFileFooter("isender"));
+		second().println(ccHelper.genHFileFooter(name+"isender"));
 		closeSecond();
 	}
 }
