@@ -193,7 +193,7 @@ class CCSizerEmitter extends DualStreamEmitter  implements IEmitter  {
         second().println(indent() + "};\n");
             
         first().println("};\n");
-        first().println(ccHelper.genHFileFooter(className));
+        first().println(ccHelper.genHFileFooter(name + "_" + className));
         closeFirst();
         closeSecond();
     }
