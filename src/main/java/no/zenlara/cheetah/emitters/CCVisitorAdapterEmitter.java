@@ -75,7 +75,7 @@ class CCVisitorAdapterEmitter extends SingleStreamEmitter implements IEmitter  {
         out().println(indent() + "};\n");
         dec();
         out().println("};\n");
-        out().println(ccHelper.genHFileFooter(className));
+        out().println(ccHelper.genHFileFooter(name + "_" + className));
         close();
     }
 }
