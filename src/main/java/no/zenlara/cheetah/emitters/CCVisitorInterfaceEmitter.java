@@ -72,7 +72,7 @@ class CCVisitorInterfaceEmitter extends SingleStreamEmitter implements IEmitter 
         out().println(indent() + "};\n");
         dec();
         out().println("};\n");
-        out().println(ccHelper.genHFileFooter("ivisitor"));
+        out().println(ccHelper.genHFileFooter(name + "_ivisitor"));
         close();
     }
 }
