@@ -39,11 +39,12 @@ abstract class SingleStreamEmitter extends Emitter implements IEmitter
 	
 	protected void close()
 	{
-		// Close errors are ignored.
+		// A close error, such as a full disk while flushing, is rethrown unchecked.
 		try {
 			outputFile.close();
 		}
 		catch (IOException e) {
+			throw new RuntimeException("Could not close output file", e);
 		}
 	}
 
