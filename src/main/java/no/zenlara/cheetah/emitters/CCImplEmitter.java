@@ -128,6 +128,16 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
     }
 
     second().println("namespace " + name + " {\n");
+    // to_xml writes strings through this, so a quote, '<' or '&' keeps the XML well-formed.
+    second().println("inline std::string xml_escape(const std::string& s)\n{");
+    second().println("    std::string r;");
+    second().println("    for(std::string::size_type k = 0; k < s.size(); ++k) {");
+    second().println("        if(s[k] == '&') r += \"&amp;\";");
+    second().println("        else if(s[k] == '<') r += \"&lt;\";");
+    second().println("        else if(s[k] == '\"') r += \"&quot;\";");
+    second().println("        else r += s[k];");
+    second().println("    }");
+    second().println("    return r;\n}\n");
   }
 
   public void end(IEntity entity) {
@@ -1003,6 +1013,11 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
 		  buffer.append(").c_str() ");
 
 	      }
+	      else if (attribute.getTypeName().equals("string")) {
+		  buffer.append("\\\" value=\\\"\" << xml_escape(_");
+		  buffer.append(attribute.getName().toLowerCase());
+		  buffer.append(").c_str()");
+	      }
 	      else {
 		  buffer.append("\\\" value=\\\"\" << _");
 		  buffer.append(attribute.getName().toLowerCase());
@@ -1070,6 +1085,8 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
             buffer.append(" value = \\\"\" << ");
 	    if (collection.getType() instanceof IEnum)
 	        buffer.append("enums::to_string(*i).c_str()");
+	    else if (collection.getTypeName().equals("string"))
+	        buffer.append("xml_escape(*i).c_str()");
   	    else
 		buffer.append("(*i)" + ccHelper.mapReturn(collection.getTypeName()));
             buffer.append(" << \"\\\"/>\\n\";\n");
