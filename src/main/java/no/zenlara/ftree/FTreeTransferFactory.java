@@ -23,7 +23,7 @@ public abstract class FTreeTransferFactory implements IFTreeTransferFactory {
 
     }
 
-    private int instances = 0;
+    private static int instances;
 
     public FTreeTransferFactory() {
 
