@@ -236,6 +236,14 @@ public class _statusStub extends ObjectImpl implements status {
             throw rethrow(undeclared);
         }
     }
+    private static ORB __orb;
+
+    private static synchronized ORB _sharedOrb(String[] args, Properties props) {
+        if (__orb == null) {
+            __orb = ORB.init(args, props);
+        }
+        return __orb;
+    }
     /**
      * Rebuilds the stub from the stringified reference that writeObject stored. It adopts the
      * delegate of the freshly resolved reference.
@@ -244,8 +252,8 @@ public class _statusStub extends ObjectImpl implements status {
         String str = s.readUTF();
         String[] args = null;
         Properties props = null;
-        // ORB.init with null arguments and properties creates an ORB from defaults on every call.
-        org.omg.CORBA.Object obj = ORB.init(args, props).string_to_object(str);
+        // One ORB, made from defaults on first use, is shared by every call.
+        org.omg.CORBA.Object obj = _sharedOrb(args, props).string_to_object(str);
         // The cast requires the resolved reference to be an ObjectImpl.
         Delegate delegate = ((ObjectImpl) obj)._get_delegate();
         _set_delegate(delegate);
@@ -254,7 +262,7 @@ public class _statusStub extends ObjectImpl implements status {
         String[] args = null;
         Properties props = null;
         // Only the reference string is stored, never any remote state.
-        String str = ORB.init(args, props).object_to_string(this);
+        String str = _sharedOrb(args, props).object_to_string(this);
         s.writeUTF(str);
     }
 
