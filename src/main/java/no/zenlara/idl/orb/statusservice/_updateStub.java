@@ -311,6 +311,14 @@ public class _updateStub extends ObjectImpl implements update {
             throw rethrow(undeclared);
         }
     }
+    private static ORB __orb;
+
+    private static synchronized ORB _sharedOrb(String[] args, Properties props) {
+        if (__orb == null) {
+            __orb = ORB.init(args, props);
+        }
+        return __orb;
+    }
     /**
      * Rebuilds the stub from the stored reference string by adopting the resolved reference's
      * delegate.
@@ -319,8 +327,8 @@ public class _updateStub extends ObjectImpl implements update {
         String str = s.readUTF();
         String[] args = null;
         Properties props = null;
-        // Each call initializes an ORB from null arguments and properties.
-        org.omg.CORBA.Object obj = ORB.init(args, props).string_to_object(str);
+        // One ORB, initialized from null arguments and properties on first use, is shared.
+        org.omg.CORBA.Object obj = _sharedOrb(args, props).string_to_object(str);
         Delegate delegate = ((ObjectImpl) obj)._get_delegate();
         _set_delegate(delegate);
     }
@@ -328,7 +336,7 @@ public class _updateStub extends ObjectImpl implements update {
         String[] args = null;
         Properties props = null;
         // Only the reference string is written, never any remote state.
-        String str = ORB.init(args, props).object_to_string(this);
+        String str = _sharedOrb(args, props).object_to_string(this);
         s.writeUTF(str);
     }
 
