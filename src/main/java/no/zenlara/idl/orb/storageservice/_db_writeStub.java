@@ -203,14 +203,22 @@ public class _db_writeStub extends org.omg.CORBA.portable.ObjectImpl implements 
   {
     return (String[]) __ids.clone ();
   }
+  private static ORB __orb;
+
+  private static synchronized ORB _sharedOrb (String[] args, java.util.Properties props)
+  {
+    if (__orb == null)
+      __orb = ORB.init (args, props);
+    return __orb;
+  }
   private void readObject (final ObjectInputStream s) throws IOException
   {
-    // Rebuilds the delegate from the stringified reference written by writeObject. Each call
-    // initialises a new ORB.
+    // Rebuilds the delegate from the stringified reference written by writeObject. One ORB is
+    // initialised on first use and shared.
     String str = s.readUTF ();
     String[] args = null;
     java.util.Properties props = null;
-    org.omg.CORBA.Object obj = ORB.init (args, props).string_to_object (str);
+    org.omg.CORBA.Object obj = _sharedOrb (args, props).string_to_object (str);
     org.omg.CORBA.portable.Delegate delegate = ((org.omg.CORBA.portable.ObjectImpl) obj)._get_delegate ();
     _set_delegate (delegate);
   }
@@ -219,7 +227,7 @@ public class _db_writeStub extends org.omg.CORBA.portable.ObjectImpl implements 
     String[] args = null;
     java.util.Properties props = null;
     // Serializes only the reference string, not any state held by the stub.
-    String str = ORB.init (args, props).object_to_string (this);
+    String str = _sharedOrb (args, props).object_to_string (this);
     s.writeUTF (str);
   }
 }
