@@ -110,14 +110,22 @@ public class _db_reportStub extends org.omg.CORBA.portable.ObjectImpl implements
   {
     return (String[]) __ids.clone ();
   }
+  private static ORB __orb;
+
+  private static synchronized ORB _sharedOrb (String[] args, java.util.Properties props)
+  {
+    if (__orb == null)
+      __orb = ORB.init (args, props);
+    return __orb;
+  }
   private void readObject (final ObjectInputStream s) throws IOException
   {
     // Java serialization keeps only the stringified reference. The delegate is rebuilt from it,
-    // and each call initialises a new ORB.
+    // and one ORB, initialised on first use, is shared.
     String str = s.readUTF ();
     String[] args = null;
     java.util.Properties props = null;
-    org.omg.CORBA.Object obj = ORB.init (args, props).string_to_object (str);
+    org.omg.CORBA.Object obj = _sharedOrb (args, props).string_to_object (str);
     org.omg.CORBA.portable.Delegate delegate = ((org.omg.CORBA.portable.ObjectImpl) obj)._get_delegate ();
     _set_delegate (delegate);
   }
@@ -126,7 +134,7 @@ public class _db_reportStub extends org.omg.CORBA.portable.ObjectImpl implements
     String[] args = null;
     java.util.Properties props = null;
     // Writes the reference as a string that readObject can turn back into a delegate.
-    String str = ORB.init (args, props).object_to_string (this);
+    String str = _sharedOrb (args, props).object_to_string (this);
     s.writeUTF (str);
   }
 }
