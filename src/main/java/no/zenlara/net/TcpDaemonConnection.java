@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -68,7 +67,7 @@ public class TcpDaemonConnection implements ITcpDaemonConnection, Runnable {
         }
     }
 
-    private final List opListeners = new ArrayList();
+    private final List opListeners = new CopyOnWriteArrayList();
     private final InetAddress inetAddress;
     private final int hostport;
     private final String hostaddr;
