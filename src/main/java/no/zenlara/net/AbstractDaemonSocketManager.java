@@ -42,7 +42,8 @@ abstract class AbstractDaemonSocketManager implements IDaemonSocketManager, Runn
 
 	/**
 	 * Does a single wait of at most getTimeout() ms, or an unbounded one if that is 0, then
-	 * returns the flag as it is. An interrupt ends the wait early with the same result.
+	 * returns the flag as it is. An interrupt ends the wait early with the same result, and the
+	 * interrupt status is kept.
 	 */
 	public boolean waitForInitialUpdate() {
 		synchronized(initialUpdateLock) {
@@ -53,7 +54,7 @@ abstract class AbstractDaemonSocketManager implements IDaemonSocketManager, Runn
 				initialUpdateLock.wait(getTimeout());
 				return initialUpdateCompleted;
 			} catch (InterruptedException e) {
-				/* well what should we do about this? */
+				Thread.currentThread().interrupt();
 				return initialUpdateCompleted;
 			}
 		}
