@@ -54,6 +54,7 @@ class MultipleDaemonSocketManagers implements IDaemonSocketManager {
                wait(timeout);
             } catch (InterruptedException e) {
                FDebug.println(this+" interrupted: "+e);
+               Thread.currentThread().interrupt();
             }
          }
          return started;
