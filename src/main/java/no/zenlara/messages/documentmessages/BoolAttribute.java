@@ -73,7 +73,7 @@ class BoolAttribute extends KeyValuePair implements IBoolAttribute {
     } 
     out.print(i);
     out.print("  <string name=\"key\" value=\"");
-    out.print(key);
+    out.print(no.zenlara.util.XMLUtil.entitySubstitute(String.valueOf(key)));
     out.print("\"/>\n");
     out.print(i);
     out.print("  <bool name=\"value\" value=\"");
