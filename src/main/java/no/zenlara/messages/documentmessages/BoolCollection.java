@@ -93,7 +93,7 @@ class BoolCollection extends KeyValuePair implements IBoolCollection {
     } 
     out.print(i);
     out.print("  <string name=\"key\" value=\"");
-    out.print(key);
+    out.print(no.zenlara.util.XMLUtil.entitySubstitute(String.valueOf(key)));
     out.print("\"/>\n");
     out.print(i);
     out.print("  <boolCollection name=\"value\">\n");
