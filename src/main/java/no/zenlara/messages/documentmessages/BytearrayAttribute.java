@@ -97,7 +97,7 @@ class BytearrayAttribute extends KeyValuePair implements IBytearrayAttribute {
     } 
     out.print(i);
     out.print("  <string name=\"key\" value=\"");
-    out.print(key);
+    out.print(no.zenlara.util.XMLUtil.entitySubstitute(String.valueOf(key)));
     out.print("\"/>\n");
     out.print(i);
     out.print("  <bytearray name=\"value\" value=\"");
