@@ -114,7 +114,7 @@ class BytearrayCollection extends KeyValuePair implements IBytearrayCollection {
     } 
     out.print(i);
     out.print("  <string name=\"key\" value=\"");
-    out.print(key);
+    out.print(no.zenlara.util.XMLUtil.entitySubstitute(String.valueOf(key)));
     out.print("\"/>\n");
     out.print(i);
     out.print("  <bytearrayCollection name=\"value\">\n");
