@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * Wire layout written by writeObject: int code 5, int key length, the key bytes, then a 4-byte
  * float.
@@ -103,7 +105,7 @@ class FloatAttribute extends no.zenlara.messages.documentmessages.KeyValuePair i
     }
     
     // key field.
-    out.print( i ); out.print( "  <string name=\"key\" value=\"" ); out.print( this.key ); out.print( "\"/>\n" );
+    out.print( i ); out.print( "  <string name=\"key\" value=\"" ); out.print( XMLUtil.entitySubstitute( String.valueOf( this.key ) ) ); out.print( "\"/>\n" );
     // value field.
     out.print( i ); out.print( "  <float name=\"value\" value=\"" ); out.print( this.value ); out.print( "\"/>\n" );
     
