@@ -8,6 +8,8 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import no.zenlara.util.XMLUtil;
+
 class FloatCollection extends no.zenlara.messages.documentmessages.KeyValuePair implements no.zenlara.messages.documentmessages.IFloatCollection  {
 
 
@@ -128,7 +130,7 @@ class FloatCollection extends no.zenlara.messages.documentmessages.KeyValuePair 
     }
     
     // key field.
-    out.print( i ); out.print( "  <string name=\"key\" value=\"" ); out.print( this.key ); out.print( "\"/>\n" );
+    out.print( i ); out.print( "  <string name=\"key\" value=\"" ); out.print( XMLUtil.entitySubstitute( String.valueOf( this.key ) ) ); out.print( "\"/>\n" );
     // value field.
     out.print( i ); out.print( "  <floatCollection name=\"value\">\n" );
     out.flush();
