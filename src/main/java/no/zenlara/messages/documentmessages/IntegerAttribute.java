@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 class IntegerAttribute extends KeyValuePair implements IIntegerAttribute {
     protected int value;
 
@@ -65,7 +67,7 @@ class IntegerAttribute extends KeyValuePair implements IIntegerAttribute {
         // Printing the StringBuffer gives the same indent text as i.toString().
         out.print(i);
         out.print("  <string name=\"key\" value=\"");
-        out.print(this.key);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(this.key)));
         out.print("\"/>\n");
         out.print(i);
         out.print("  <int name=\"value\" value=\"");
