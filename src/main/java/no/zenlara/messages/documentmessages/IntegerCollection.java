@@ -8,6 +8,8 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import no.zenlara.util.XMLUtil;
+
 class IntegerCollection extends KeyValuePair implements IIntegerCollection {
     protected ArrayList value;
 
@@ -87,7 +89,7 @@ class IntegerCollection extends KeyValuePair implements IIntegerCollection {
         }
         out.print(i);
         out.print("  <string name=\"key\" value=\"");
-        out.print(this.key);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(this.key)));
         out.print("\"/>\n");
         out.print(i);
         out.print("  <intCollection name=\"value\">\n");
