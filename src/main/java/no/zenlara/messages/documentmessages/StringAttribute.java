@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * Key/value pair with a string value. The wire form is the STRING_ATTRIBUTE code, a
  * length-prefixed key, then a length-prefixed value.
@@ -108,11 +110,11 @@ class StringAttribute extends KeyValuePair implements IStringAttribute {
 
     out.print(i);
     out.print("  <string name=\"key\" value=\"");
-    out.print(key);
+    out.print(XMLUtil.entitySubstitute(String.valueOf(key)));
     out.print("\"/>\n");
     out.print(i);
     out.print("  <string name=\"value\" value=\"");
-    out.print(value);
+    out.print(XMLUtil.entitySubstitute(String.valueOf(value)));
     out.print("\"/>\n");
     out.print(i.toString());
     out.print("</string_attribute>\n");
