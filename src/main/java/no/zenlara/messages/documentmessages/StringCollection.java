@@ -10,6 +10,8 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * A key with a list of strings. After the STRING_COLLECTION code come a length-prefixed key, a
  * count, then each string as its length plus bytes, with no per-element type code.
@@ -131,7 +133,7 @@ this.value = new ArrayList();
 
     out.print(i);
     out.print("  <string name=\"key\" value=\"");
-    out.print(key);
+    out.print(XMLUtil.entitySubstitute(String.valueOf(key)));
     out.print("\"/>\n");
     out.print(i);
     out.print("  <stringCollection name=\"value\">\n");
@@ -141,7 +143,7 @@ this.value = new ArrayList();
       out.print(i);
       out.print("  <string value=\"");
       // A null element throws here.
-      out.print(iterator.next().toString());
+      out.print(XMLUtil.entitySubstitute(iterator.next().toString()));
       out.print("\"/>\n");
     }
     out.print(i);
