@@ -126,7 +126,7 @@ class CollectionInfo implements ICollectionInfo {
     } 
     out.print(i);
     out.print("  <string name=\"collection_id\" value=\"");
-    out.print(collection_id);
+    out.print(no.zenlara.util.XMLUtil.entitySubstitute(String.valueOf(collection_id)));
     out.print("\"/>\n");
     out.print(i);
     out.print("  <int name=\"doc_count\" value=\"");
