@@ -8,6 +8,8 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import no.zenlara.util.XMLUtil;
+
 class DocumentBatch implements IDocumentBatch {
 
     DocumentBatch(String batch_id,
@@ -180,7 +182,7 @@ class DocumentBatch implements IDocumentBatch {
 
         out.print(i);
         out.print("  <string name=\"batch_id\" value=\"");
-        out.print(batch_id);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(batch_id)));
         out.print("\"/>\n");
         out.print(i);
         out.print("  <documentCollection name=\"documents\">\n");
