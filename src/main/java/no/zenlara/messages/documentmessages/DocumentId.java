@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * A document id plus the collection it belongs to. On the wire it is the DOCUMENT_ID code, then id
  * and collection_id, each as an int length and that many bytes.
@@ -110,11 +112,11 @@ class DocumentId implements IDocumentId
     // fields at column 6.
     out.print( i );
     out.print( "  <string name=\"id\" value=\"" );
-    out.print( id );
+    out.print( XMLUtil.entitySubstitute( String.valueOf( id ) ) );
     out.print( "\"/>\n" );
     out.print( i );
     out.print( "  <string name=\"collection_id\" value=\"" );
-    out.print( collection_id );
+    out.print( XMLUtil.entitySubstitute( String.valueOf( collection_id ) ) );
     out.print( "\"/>\n" );
  
     out.print( i.toString() );
