@@ -10,6 +10,8 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * A named batch of document ids. On the wire it is the DOCUMENT_ID_BATCH code, batch_id as length
  * and bytes, an element count, then each id with its DOCUMENT_ID code.
@@ -143,7 +145,7 @@ class DocumentIdBatch implements IDocumentIdBatch
     }
     out.print( i );
     out.print( "  <string name=\"batch_id\" value=\"" );
-    out.print( batch_id );
+    out.print( XMLUtil.entitySubstitute( String.valueOf( batch_id ) ) );
     out.print( "\"/>\n" );
     out.print( i );
     out.print( "  <document_idCollection name=\"doc_ids\">\n" );
