@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * The status of one document. After this message's code, the wire holds: active_batch_id, the
  * persisted flag as one byte, the last_stage code, last_error_msg, last_error_msg_module,
@@ -189,7 +191,7 @@ class DocumentStatus implements IDocumentStatus
     }
     out.print( i );
     out.print( "  <string name=\"active_batch_id\" value=\"" );
-    out.print( active_batch_id );
+    out.print( XMLUtil.entitySubstitute( String.valueOf( active_batch_id ) ) );
     out.print( "\"/>\n" );
     out.print( i );
     out.print( "  <bool name=\"persisted_by_indexing_engine\" value=\"" );
@@ -202,11 +204,11 @@ class DocumentStatus implements IDocumentStatus
     out.print( "\"/>\n" );
     out.print( i );
     out.print( "  <string name=\"last_error_msg\" value=\"" );
-    out.print( last_error_msg );
+    out.print( XMLUtil.entitySubstitute( String.valueOf( last_error_msg ) ) );
     out.print( "\"/>\n" );
     out.print( i );
     out.print( "  <string name=\"last_error_msg_module\" value=\"" );
-    out.print( last_error_msg_module );
+    out.print( XMLUtil.entitySubstitute( String.valueOf( last_error_msg_module ) ) );
     out.print( "\"/>\n" );
     out.print( i );
     out.print( "  <int name=\"last_modified\" value=\"" );
