@@ -10,6 +10,8 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * Batch id plus a list of IInternalId entries; readObject and writeObject must agree on field
  * order.
@@ -123,7 +125,7 @@ class InternalDocumentIdBatch implements IInternalDocumentIdBatch {
         }
         out.print(i);
         out.print("  <string name=\"batch_id\" value=\"");
-        out.print(this.batch_id);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(this.batch_id)));
         out.print("\"/>\n");
         out.print(i);
         out.print("  <internal_idCollection name=\"doc_ids\">\n");
