@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * Pair of strings; both serialized as int length plus bytes, id first.
  */
@@ -97,11 +99,11 @@ class InternalId implements IInternalId {
         }
         out.print(i);
         out.print("  <string name=\"id\" value=\"");
-        out.print(this.id);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(this.id)));
         out.print("\"/>\n");
         out.print(i);
         out.print("  <string name=\"collection_id\" value=\"");
-        out.print(this.collection_id);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(this.collection_id)));
         out.print("\"/>\n");
         out.print(i.toString());
         out.print("</internal_id>\n");
