@@ -10,6 +10,8 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import no.zenlara.util.XMLUtil;
+
 // %EXCLUDE_IN_DOCUMENTATION_START%
 
 /**
@@ -203,7 +205,7 @@ class InternalPartialUpdateBatch implements IInternalPartialUpdateBatch
     }
     out.print(i);
     out.print("  <string name=\"batch_id\" value=\"");
-    out.print(this.batch_id);
+    out.print(XMLUtil.entitySubstitute(String.valueOf(this.batch_id)));
     out.print("\"/>\n");
     out.print(i);
     out.print("  <internal_partial_updateCollection name=\"doc_operations\">\n");
