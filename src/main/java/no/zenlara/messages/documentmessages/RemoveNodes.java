@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 // %EXCLUDE_IN_DOCUMENTATION_START%
 
 class RemoveNodes extends PartialUpdateOperation implements IRemoveNodes
@@ -113,7 +115,7 @@ class RemoveNodes extends PartialUpdateOperation implements IRemoveNodes
     }
     out.print(i);
     out.print("  <string name=\"node_selection\" value=\"");
-    out.print(this.node_selection);
+    out.print(XMLUtil.entitySubstitute(String.valueOf(this.node_selection)));
     out.print("\"/>\n");
     out.print(i.toString());
     out.print("</remove_nodes>\n");
