@@ -10,6 +10,8 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * A batch id and its documents. After the RTS_DOCUMENT_BATCH code come a length-prefixed batch id,
  * an element count, then each document with its own RTS_DOCUMENT code.
@@ -154,7 +156,7 @@ this.documents = new ArrayList();
 
     out.print(i);
     out.print("  <string name=\"batch_id\" value=\"");
-    out.print(batch_id);
+    out.print(XMLUtil.entitySubstitute(String.valueOf(batch_id)));
     out.print("\"/>\n");
     out.print(i);
     out.print("  <rts_documentCollection name=\"documents\">\n");
