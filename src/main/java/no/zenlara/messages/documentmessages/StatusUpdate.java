@@ -10,6 +10,8 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * Result of a batch: a success flag, a batch-level error text and per-document errors. After
  * STATUS_UPDATE come one boolean byte, a length-prefixed batch_error, a count, then each error
@@ -182,7 +184,7 @@ this.errors = new ArrayList();
     out.print("\"/>\n");
     out.print(i);
     out.print("  <string name=\"batch_error\" value=\"");
-    out.print(batch_error);
+    out.print(XMLUtil.entitySubstitute(String.valueOf(batch_error)));
     out.print("\"/>\n");
     out.print(i);
     out.print("  <document_errorCollection name=\"errors\">\n");
