@@ -118,7 +118,7 @@ class BatchList implements IBatchList {
     for(java.util.Iterator iterator = batch_ids.iterator(); iterator.hasNext();  ) { 
       out.print(i);
       out.print("  <string value=\"");
-      out.print(iterator.next().toString());
+      out.print(no.zenlara.util.XMLUtil.entitySubstitute(iterator.next().toString()));
       out.print("\"/>\n");
     }
     out.print(i);
