@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * Body is an int length, that many name bytes, then an int port. Example: name "ab", port 80 gives
  * 4 + 4 + 2 + 4 = 14 bytes including the code.
@@ -116,7 +118,7 @@ class Host implements IHost {
 		{
 			out.print(i);
 			out.print("  <string name=\"name\" value=\"");
-			out.print(this.name);
+			out.print(XMLUtil.entitySubstitute(String.valueOf(this.name)));
 			out.print("\"/>" + "\n");
 		}
 
