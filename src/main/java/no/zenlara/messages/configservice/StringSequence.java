@@ -10,6 +10,8 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * Body is an int count, then each string as an int length and its bytes. Example: ["ab", ""] gives
  * 4 + (4 + 2) + (4 + 0) = 14 bytes after the code.
@@ -138,7 +140,7 @@ class StringSequence implements IStringSequence {
 				out.print("  <string value=\"");
 				// Uses toString, so non-String elements still print here even though writeObject
 				// would reject them.
-				out.print(iterator.next().toString());
+				out.print(XMLUtil.entitySubstitute(iterator.next().toString()));
 				out.print("\"/>" + "\n");
 			}
 			out.print(i);
