@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * Container class for anchor text data
  *
@@ -167,7 +169,7 @@ class Anchor implements IAnchor {
 		
 		out.print(i);
 		out.print("  <string name=\"text\" value=\"");
-		out.print(text);
+		out.print(XMLUtil.entitySubstitute(String.valueOf(text)));
 		out.print("\"/>\n");
 
 		out.print(i);
