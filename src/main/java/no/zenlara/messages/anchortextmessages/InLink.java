@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * A link pointing in from from_uri, with its anchor text and weight. On the wire it is the IN_LINK
  * code, then from_uri and anchor_text as an int length plus that many bytes, then the float
@@ -132,11 +134,11 @@ class InLink implements IInLink {
         }
         out.print(i);
         out.print("  <string name=\"from_uri\" value=\"");
-        out.print(from_uri);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(from_uri)));
         out.print("\"/>\n");
         out.print(i);
         out.print("  <string name=\"anchor_text\" value=\"");
-        out.print(anchor_text);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(anchor_text)));
         out.print("\"/>\n");
         out.print(i);
         out.print("  <float name=\"weight\" value=\"");
