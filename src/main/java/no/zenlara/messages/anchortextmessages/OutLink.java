@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * A link pointing out to to_uri, with its anchor text and weight. It is written as the OUT_LINK
  * code, then to_uri and anchor_text as int length plus bytes, then the float weight.
@@ -129,11 +131,11 @@ class OutLink implements IOutLink {
         }
         out.print(i);
         out.print("  <string name=\"to_uri\" value=\"");
-        out.print(to_uri);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(to_uri)));
         out.print("\"/>\n");
         out.print(i);
         out.print("  <string name=\"anchor_text\" value=\"");
-        out.print(anchor_text);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(anchor_text)));
         out.print("\"/>\n");
         out.print(i);
         out.print("  <float name=\"weight\" value=\"");
