@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * A main URI plus a set of other URIs. The body is main_uri as length plus bytes, followed by the
  * nested set with its own URI_SET code.
@@ -120,7 +122,7 @@ class UriEquivalence implements IUriEquivalence {
         }
         out.print(i);
         out.print("  <string name=\"main_uri\" value=\"");
-        out.print(main_uri);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(main_uri)));
         out.print("\"/>\n");
         // Flush before the nested set writes straight to os, so main_uri stays ahead of it.
         out.flush();
