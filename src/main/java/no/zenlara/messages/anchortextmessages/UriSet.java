@@ -9,6 +9,8 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * A list of plain String URIs. Unlike the link sets, entries carry no type code: each is just an
  * int length and that many bytes.
@@ -132,7 +134,7 @@ class UriSet implements IUriSet {
         Iterator iterator = uris.iterator();
         while (iterator.hasNext()) {
             out.print(i);out.print("  <string value=\"");
-            out.print(iterator.next().toString());
+            out.print(XMLUtil.entitySubstitute(iterator.next().toString()));
             out.print("\"/>\n");
         }
         out.print(i);
