@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * Base of the field types; holds the name, which subclasses read and write before their own value.
  */
@@ -104,7 +106,7 @@ class DbField implements IDbField
 
         out.print(i);
         out.print("  <string name=\"name\" value=\"");
-        out.print(this.name);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(this.name)));
         out.print("\"/>\n");
 
         out.print(i.toString());
