@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * Wire body after the type code: name length, name bytes, value length, value bytes. The caller
  * reads the type code to pick this class.
@@ -103,7 +105,7 @@ class DbBytearrayfield extends DbField implements IDbBytearrayfield
 
         out.print(i);
         out.print("  <string name=\"name\" value=\"");
-        out.print(this.name);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(this.name)));
         out.print("\"/>\n");
         out.print(i);
         out.print("  <bytearray name=\"value\" value=\"");
