@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * Holds the date and time as a string; body after the type code is name length, name, value
  * length, value.
@@ -108,11 +110,11 @@ class DbDatetimefield extends DbField implements IDbDatetimefield
 
         out.print(i);
         out.print("  <string name=\"name\" value=\"");
-        out.print(this.name);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(this.name)));
         out.print("\"/>\n");
         out.print(i);
         out.print("  <string name=\"value\" value=\"");
-        out.print(this.value);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(this.value)));
         out.print("\"/>\n");
 
         out.print(i.toString());
