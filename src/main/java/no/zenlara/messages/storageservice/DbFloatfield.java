@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * Float-valued field; body after the type code is name length, name, then the value as four bytes.
  */
@@ -78,7 +80,7 @@ class DbFloatfield extends DbField implements IDbFloatfield
 
         out.print(i);
         out.print("  <string name=\"name\" value=\"");
-        out.print(this.name);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(this.name)));
         out.print("\"/>\n");
         out.print(i);
         out.print("  <float name=\"value\" value=\"");
