@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * Int-valued field; body after the type code is name length, name, then the value as four
  * big-endian bytes.
@@ -78,7 +80,7 @@ class DbIntfield extends DbField implements IDbIntfield
 
         out.print(i);
         out.print("  <string name=\"name\" value=\"");
-        out.print(this.name);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(this.name)));
         out.print("\"/>\n");
         out.print(i);
         out.print("  <int name=\"value\" value=\"");
