@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * String-valued field. On the wire: its type code, the name, then the value as a length in bytes
  * followed by the bytes.
@@ -96,11 +98,11 @@ class DbStringfield extends DbField implements IDbStringfield {
         }        
         out.print(i);
         out.print("  <string name=\"name\" value=\"");
-        out.print(this.name);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(this.name)));
         out.print("\"/>\n");
         out.print(i);
         out.print("  <string name=\"value\" value=\"");
-        out.print(value);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(value)));
         out.print("\"/>\n");
         out.print(i.toString());
         out.print("</db_stringfield>\n");
