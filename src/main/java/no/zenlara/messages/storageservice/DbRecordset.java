@@ -10,6 +10,8 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * A keyed list of records; body after the type code is key length, key, record count, then each
  * record with its own type code.
@@ -156,7 +158,7 @@ class DbRecordset implements IDbRecordset
 
         out.print(i);
         out.print("  <string name=\"key\" value=\"");
-        out.print(key);
+        out.print(XMLUtil.entitySubstitute(String.valueOf(key)));
         out.print("\"/>\n");
 
         out.print(i);
