@@ -10,6 +10,8 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import no.zenlara.util.XMLUtil;
+
 /**
  * Ordered list of string keys; body after the type code is the key count, then a length and bytes
  * for each key.
@@ -136,7 +138,7 @@ class DbKeylist implements IDbKeylist
             out.print("  <string value=\"");
             // Any element type prints through toString here, unlike writeObject, which needs
             // Strings.
-            out.print( ((Object)iterator.next()).toString() );
+            out.print( XMLUtil.entitySubstitute(((Object)iterator.next()).toString()) );
             out.print("\"/>\n");
 
         }
