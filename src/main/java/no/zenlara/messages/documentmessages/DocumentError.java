@@ -103,6 +103,7 @@ class DocumentError implements IDocumentError
   public void accept( IDocumentmessagesVisitor v )
   {
     v.visit( this );
+    if ( id != null ) id.accept( v );
     v.exit( this );
   }
 
