@@ -165,6 +165,7 @@ class DocumentStatus implements IDocumentStatus
   public void accept( IDocumentmessagesVisitor v )
   {
     v.visit( this );
+    if ( doc_id != null ) doc_id.accept( v );
     v.exit( this );
   }
 
