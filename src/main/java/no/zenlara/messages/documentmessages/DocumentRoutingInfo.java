@@ -94,6 +94,8 @@ class DocumentRoutingInfo implements IDocumentRoutingInfo
   public void accept( IDocumentmessagesVisitor v )
   {
     v.visit( this );
+    if ( exiid != null ) exiid.accept( v );
+    if ( intid != null ) intid.accept( v );
     v.exit( this );
   }
 
