@@ -164,6 +164,7 @@ class Document implements IDocument {
     /*	 visitor pattern access method	 */
     public void accept(IDocumentmessagesVisitor v) {
         v.visit(this);
+        if (doc_id != null) doc_id.accept(v);
 
         v.collectionStart("routing_attributes");
         for (Iterator iter = routing_attributes.iterator();
