@@ -109,6 +109,7 @@ class DocumentDescriptor implements IDocumentDescriptor {
     /*	 visitor pattern access method	 */
     public void accept(IDocumentmessagesVisitor v) {
         v.visit(this);
+        if (doc_id != null) doc_id.accept(v);
 
         v.collectionStart("attributes");
         for (Iterator iter = attributes.iterator();
