@@ -83,7 +83,7 @@ class InternalPartialUpdate implements IInternalPartialUpdate {
     //visit
     public void accept(IDocumentmessagesVisitor v) {
         v.visit(this);
-        // Only the operations are visited between visit and exit.
+        if (doc_id != null) doc_id.accept(v);
         v.collectionStart("operations");
         Iterator iter=operations.iterator();
         while(iter.hasNext())
