@@ -45,6 +45,7 @@ class InsertXml extends PartialUpdateOperation implements IInsertXml {
     //visit
     public void accept(IDocumentmessagesVisitor v) {
         v.visit(this);
+        if (key_value != null) key_value.accept(v);
         v.exit(this);
     }
 
