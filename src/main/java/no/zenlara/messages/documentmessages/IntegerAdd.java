@@ -44,6 +44,7 @@ class IntegerAdd extends PartialUpdateOperation implements IIntegerAdd {
     //visit
     public void accept(IDocumentmessagesVisitor v) {
         v.visit(this);
+        if (key_value != null) key_value.accept(v);
         v.exit(this);
     }
 
