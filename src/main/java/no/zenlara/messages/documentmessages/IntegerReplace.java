@@ -46,6 +46,7 @@ class IntegerReplace extends PartialUpdateOperation implements IIntegerReplace {
     //visit
     public void accept(IDocumentmessagesVisitor v) {
         v.visit(this);
+        if (key_value != null) key_value.accept(v);
         v.exit(this);
     }
 
