@@ -58,6 +58,7 @@ class StringReplace extends PartialUpdateOperation implements IStringReplace {
 
   public void accept(IDocumentmessagesVisitor v) {
     v.visit(this);
+    if (key_value != null) key_value.accept(v);
     v.exit(this);
   }
   public void toXML(OutputStream os) {
