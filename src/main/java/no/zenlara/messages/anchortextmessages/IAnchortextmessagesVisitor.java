@@ -1,8 +1,8 @@
 package no.zenlara.messages.anchortextmessages;
 
 /**
- * accept calls visit, then collectionStart and each child's accept for every child list, and
- * finally exit.
+ * accept calls visit, then each single child's accept, then collectionStart and each child's
+ * accept for every child list, and finally exit.
  */
 public interface IAnchortextmessagesVisitor
 {

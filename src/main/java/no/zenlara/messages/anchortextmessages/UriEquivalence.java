@@ -94,11 +94,9 @@ class UriEquivalence implements IUriEquivalence {
         other_uris.writeObject(out);
     }
 
-    /**
-     * Only this object is visited; other_uris is not traversed.
-     */
     public void accept(IAnchortextmessagesVisitor visitor) {
         visitor.visit(this);
+        if (other_uris != null) other_uris.accept(visitor);
         visitor.exit(this);
     }
 
