@@ -80,7 +80,9 @@ class Document implements IDocument {
 
         /*	*** routing_attributes ***	*/
         int num = in.readInt();
-        routing_attributes = new ArrayList(num);
+        if (num < 0)
+            throw new IOException("Negative element count: " + num);
+        routing_attributes = new ArrayList();
 
         for (int j = 0; j < num; j++) {
             DocumentmessagesMsgdefs type1 = DocumentmessagesMsgdefs.get( in.readInt());
@@ -112,7 +114,9 @@ class Document implements IDocument {
 
         /*	*** document_attributes ***	*/
         int num1 = in.readInt();
-        document_attributes = new ArrayList(num1);
+        if (num1 < 0)
+            throw new IOException("Negative element count: " + num1);
+        document_attributes = new ArrayList();
 
         for (int j = 0; j < num1; j++) {
             DocumentmessagesMsgdefs type1 = DocumentmessagesMsgdefs.get( in.readInt());
