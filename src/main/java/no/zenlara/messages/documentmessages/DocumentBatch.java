@@ -82,7 +82,9 @@ class DocumentBatch implements IDocumentBatch {
 
         /*	*** documents ***	*/
         int num = in.readInt();
-        documents = new ArrayList(num);
+        if (num < 0)
+            throw new IOException("Negative element count: " + num);
+        documents = new ArrayList();
 
         for (int j = 0; j < num; j++) {
             DocumentmessagesMsgdefs type = DocumentmessagesMsgdefs.get( in.readInt());
@@ -94,7 +96,9 @@ class DocumentBatch implements IDocumentBatch {
 
         /*	*** routing_attributes ***	*/
         int num1 = in.readInt();
-        routing_attributes = new ArrayList(num1);
+        if (num1 < 0)
+            throw new IOException("Negative element count: " + num1);
+        routing_attributes = new ArrayList();
 
         for (int j = 0; j < num1; j++) {
             DocumentmessagesMsgdefs type = DocumentmessagesMsgdefs.get( in.readInt());
