@@ -53,7 +53,9 @@ class DocumentDescriptor implements IDocumentDescriptor {
 
         /*	*** attributes ***	*/
         int num = in.readInt();
-        attributes = new ArrayList(num);
+        if (num < 0)
+            throw new IOException("Negative element count: " + num);
+        attributes = new ArrayList();
 
         for (int j = 0; j < num; j++) {
             DocumentmessagesMsgdefs type = DocumentmessagesMsgdefs.get( in.readInt());
