@@ -556,9 +556,19 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
   {
     out().println("\n" + indent() + "public void accept(I" + util().firstUpper(proname) + "Visitor v) {");
     inc();
-    // The visitor sees this object before any collection elements and gets exit after them;
-    // getAllAttributes also brings in inherited collections.
+    // The visitor sees this object before its members and gets exit after them;
+    // getAllAttributes also brings in inherited members.
     out().println(indent() + "v.visit(this);\n");    
+
+    // Single entity members come first, since a collection's elements run up to the next
+    // collectionStart or exit.
+    Enumeration members = entity.getAllAttributes();
+    while(members.hasMoreElements()) {
+      IAttribute a = (IAttribute)members.nextElement();
+      if(!(a instanceof ICollection) && a.getType() instanceof IEntity) {
+        out().println(indent() + "if(" + a.getName() + " != null) " + a.getName() + ".accept(v);");
+      }
+    }
 
     Enumeration attributes = entity.getAllAttributes();
     while(attributes.hasMoreElements()) {
