@@ -78,13 +78,13 @@ class JavaFactoryEmitter extends SingleStreamEmitter implements IEmitter
             }
         };
         out().print(indent() + "public static I" + javaHelper.genClassName(entity.getName()) + " create" + javaHelper.genClassName(entity.getName()) + "(");
-        Enumeration en1 = eai.get();
-        while (en1.hasMoreElements())
+        Enumeration params = eai.get();
+        while (params.hasMoreElements())
         {
-            IAttribute ai = (IAttribute) en1.nextElement();
+            IAttribute ai = (IAttribute) params.nextElement();
             out().print(ai.genString(typeGen));
             // Separators go only between elements, so an empty enumeration gives "()".
-            if (en1.hasMoreElements())
+            if (params.hasMoreElements())
             {
                 out().print(", ");
             }
@@ -92,12 +92,12 @@ class JavaFactoryEmitter extends SingleStreamEmitter implements IEmitter
         out().println(") {");
         inc();
         out().print(indent() + "return new " + javaHelper.genClassName(entity.getName()) + "(");
-        Enumeration en2 = eai.get();
-        while (en2.hasMoreElements())
+        Enumeration args = eai.get();
+        while (args.hasMoreElements())
         {
-            IAttribute ai = (IAttribute) en2.nextElement();
+            IAttribute ai = (IAttribute) args.nextElement();
             out().print(ai.genString(nameGen));
-            if (en2.hasMoreElements())
+            if (args.hasMoreElements())
             {
                 out().print(", ");
             }
@@ -113,24 +113,24 @@ class JavaFactoryEmitter extends SingleStreamEmitter implements IEmitter
      */
     public void start(final IEntity entity)
     {
-        EnumerationGeneratorAdapter eai = new EnumerationGeneratorAdapter(entity)
+        EnumerationGeneratorAdapter allgen = new EnumerationGeneratorAdapter(entity)
         {
             public Enumeration get()
             {
                 return entity.getAllAttributes();
             }
         };
-        EnumerationGeneratorAdapter eai2 = new EnumerationGeneratorAdapter(entity)
+        EnumerationGeneratorAdapter onlygen = new EnumerationGeneratorAdapter(entity)
         {
             public Enumeration get()
             {
                 return entity.getAllOnlyAttributes();
             }
         };
-        generateMethod(eai, entity);
+        generateMethod(allgen, entity);
         if(entity.hasCollection())
         {
-            generateMethod(eai2, entity);
+            generateMethod(onlygen, entity);
         }
     }
 
