@@ -71,10 +71,10 @@ class DotNetFactoryEmitter extends SingleStreamEmitter implements IEmitter
         // start of create method
         out().print(indent() + "public static I"+dotnetHelper.genClassName(entity.getName()) +" Create"+dotnetHelper.genClassName(entity.getName())+"(");
 
-        Enumeration e = adapter.get();
-        while (e.hasMoreElements()) {
-            out().print(((IAttribute) e.nextElement()).genString(typeGen));
-            if (e.hasMoreElements()) {
+        Enumeration params = adapter.get();
+        while (params.hasMoreElements()) {
+            out().print(((IAttribute) params.nextElement()).genString(typeGen));
+            if (params.hasMoreElements()) {
                 out().print(", ");
             }
         }
@@ -84,11 +84,11 @@ class DotNetFactoryEmitter extends SingleStreamEmitter implements IEmitter
         inc();
         out().print(indent() + "return new " + dotnetHelper.genClassName(entity.getName()) + "(");
 
-        // A fresh enumeration is needed because the first loop has consumed e.
-        Enumeration e2 = adapter.get();
-        while (e2.hasMoreElements()) {
-            out().print(((IAttribute) e2.nextElement()).genString(nameGen));
-            if (e2.hasMoreElements()) {
+        // A fresh enumeration is needed because the first loop has consumed params.
+        Enumeration args = adapter.get();
+        while (args.hasMoreElements()) {
+            out().print(((IAttribute) args.nextElement()).genString(nameGen));
+            if (args.hasMoreElements()) {
                 out().print(", ");
             }
         }
