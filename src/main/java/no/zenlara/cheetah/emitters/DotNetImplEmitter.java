@@ -302,7 +302,7 @@ class DotNetImplEmitter extends SingleStreamEmitter implements IEmitter {
     private void genReadObject(IEntity node) {
         // indent(), inc() and dec() are evaluated while the string is built, so the inc/dec pairs
         // here set the indentation of the nested lines.
-        StringGeneratorAdapter o = new StringGeneratorAdapter() {
+        StringGeneratorAdapter readGen = new StringGeneratorAdapter() {
                 public String gen(IAttribute a) {
                     String code = new String("");
 
@@ -420,13 +420,13 @@ class DotNetImplEmitter extends SingleStreamEmitter implements IEmitter {
         inc();
         Enumeration attributes = node.getAttributes();
         while(attributes.hasMoreElements())
-            out().println(((IAttribute)attributes.nextElement()).genString(o));
+            out().println(((IAttribute)attributes.nextElement()).genString(readGen));
         dec();
         out().println(indent() + "}\n");
     }
 
     private void genWriteObject(IEntity node)   {
-        StringGeneratorAdapter o = new StringGeneratorAdapter() {
+        StringGeneratorAdapter writeGen = new StringGeneratorAdapter() {
                 public String gen(IAttribute a) {
                     String code = new String("");
                 
@@ -503,7 +503,7 @@ class DotNetImplEmitter extends SingleStreamEmitter implements IEmitter {
         // Send attributes for this class and its superclasses.
         Enumeration attributes = node.getAllAttributes();
         while(attributes.hasMoreElements())
-            out().println(((IAttribute)attributes.nextElement()).genString(o));
+            out().println(((IAttribute)attributes.nextElement()).genString(writeGen));
         dec();
         out().println(indent() + "}\n");
     }
