@@ -240,10 +240,10 @@ public class TcpPacketTransport implements ITransport,
     	this.packetReceiverManager = new PacketReceiverManager();
     	this.packetReceiverManager.addPacketReceiverListener(this);
 		if (!this.singleNetwork) {
-			List ilbs = new ArrayList();
+			List connectionManagers = new ArrayList();
 			for (int i = 0; i<this.netprops.getNodehostCount(); i++) {
 				IConnectionManager manager = new ConnectionManager(i);
-				ilbs.add(manager);
+				connectionManagers.add(manager);
 				
 				FDebug.println(new StringBuffer().
 								append(this).
@@ -253,7 +253,7 @@ public class TcpPacketTransport implements ITransport,
 			}
 			
 			//one connection manager per network, combined
-			this.connectionManager = new MultipleConnectionManagers(ilbs);
+			this.connectionManager = new MultipleConnectionManagers(connectionManagers);
 		}
 		else {
 			this.connectionManager = new ConnectionManager();
@@ -266,7 +266,7 @@ public class TcpPacketTransport implements ITransport,
 		this.connectionManager.addConnectionManagerListener(this.packetReceiverManager);
         
 		if (!this.singleDaemon) {
-			List ds = new ArrayList();
+			List daemonSocketManagers = new ArrayList();
 			for (int i = 0; i<daemonCount; i++) {
 				//daemons are spread round-robin over the networks
 				int network = i%this.networkcount;
@@ -282,13 +282,13 @@ public class TcpPacketTransport implements ITransport,
 				}
 				// Each daemon feeds only the output connections of its own network.
 				dm.addDaemonMessageListener(this.outputConnectionsForwarder.getOutputConnections(network));
-				ds.add(dm);
+				daemonSocketManagers.add(dm);
 			}
 			long timeout = this.netprops.getDaemontimeout();
 			this.daemonSocketManager = new MultipleDaemonSocketManagers(
 				this.primaryDaemon,
 				this.anyoldDaemon,
-				ds,
+				daemonSocketManagers,
 				timeout);
    
 		}
@@ -527,13 +527,13 @@ public class TcpPacketTransport implements ITransport,
 				if (!this.packetListeners.isEmpty(destination)) {
 					for (Iterator listenerIterator = this.packetListeners.getValues(destination).iterator(); listenerIterator.hasNext();) {
 						try {
-							ITransportListener al = (ITransportListener) listenerIterator.next();
+							ITransportListener listener = (ITransportListener) listenerIterator.next();
 							FDebug.println(new StringBuffer().
 									append(this).
 									append(" reregisters ").
-									append(al).
+									append(listener).
 									toString());
-							manager.registerWithDaemon(destination, al);
+							manager.registerWithDaemon(destination, listener);
 						} catch (IOException ex) {
 							FDebug.println(new StringBuffer().
 									append(this).
