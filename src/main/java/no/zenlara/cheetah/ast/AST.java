@@ -29,8 +29,8 @@ class AST implements IAST {
 
     // First emitt all declarations
     while (specIt.hasMoreElements()) {
-      INode lns = (INode) specIt.nextElement();
-      lns.emitt(e);
+      INode declaration = (INode) specIt.nextElement();
+      declaration.emitt(e);
     }
 
     // Then tell the emitter that all declarations are visited
