@@ -155,15 +155,15 @@ public class RingBuffer {
 
     /** retrieves the oldest object in the ringbuffer */
     public final Object remove() {
-	Object dummy=null;
+	Object removed=null;
 	// Returns null when empty, the same as a stored null.
 	if (fill>0) {
-	    dummy=objects[out];
+	    removed=objects[out];
 	    objects[out]=null; // aid gc
 	    out=(out+1)%capacity;
 	    fill--;
 	}
-	return(dummy);
+	return(removed);
     }
 
     /**
