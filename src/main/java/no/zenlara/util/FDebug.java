@@ -197,10 +197,10 @@ abstract public class FDebug {
      */
     public CallLine(String throwableLine) {
       StringTokenizer throwableLineTknzr = new StringTokenizer(throwableLine, "(");
-      String tmp = throwableLineTknzr.nextToken().trim();
-      String tmp2 = throwableLineTknzr.nextToken().trim();
+      String beforeParen = throwableLineTknzr.nextToken().trim();
+      String afterParen = throwableLineTknzr.nextToken().trim();
 
-      StringTokenizer tmpTknzr = new StringTokenizer(tmp, " ");
+      StringTokenizer tmpTknzr = new StringTokenizer(beforeParen, " ");
       tmpTknzr.nextToken();
       String packagesClassNameAndMethodName = tmpTknzr.nextToken();
 
@@ -225,7 +225,7 @@ abstract public class FDebug {
       className = packageClassAndName.nextToken();
       methodName = packageClassAndName.nextToken();
 
-      String storedCallLine = new StringTokenizer(tmp2, ")").nextToken();
+      String storedCallLine = new StringTokenizer(afterParen, ")").nextToken();
       StringTokenizer callLineLine = new StringTokenizer(storedCallLine, ":");
       // Frames with no colon inside the parentheses, such as "(Native Method)" or "(Unknown
       // Source)", get a null file name and line -1.
