@@ -60,14 +60,14 @@ class FTreeXMLFactoryImpl extends FTreeXMLFactory {
       // A bare SAXException comes from the parser itself and is wrapped. A wrapped
       // FTreeXMLParseException comes from the handler and is rethrown as is. Any other cause
       // becomes unchecked.
-      Exception e2 = e.getException();
-      if(e2==null)
+      Exception wrapped = e.getException();
+      if(wrapped==null)
         throw new FTreeXMLParseException(e);
-      else if(e2 instanceof FTreeXMLParseException)
-        throw (FTreeXMLParseException)e2;
+      else if(wrapped instanceof FTreeXMLParseException)
+        throw (FTreeXMLParseException)wrapped;
       else {
-        e2.printStackTrace();
-        throw new RuntimeException(ch+" should only wrap FTreeXMLParseExceptions, got "+e2);
+        wrapped.printStackTrace();
+        throw new RuntimeException(ch+" should only wrap FTreeXMLParseExceptions, got "+wrapped);
       }
     }
     // Null when the document created no node.
@@ -133,14 +133,14 @@ class FTreeXMLFactoryImpl extends FTreeXMLFactory {
     }
     catch(SAXException e) {
       e.printStackTrace();
-      Exception e2 = e.getException();
-      if(e2==null)
+      Exception wrapped = e.getException();
+      if(wrapped==null)
         throw new FTreeXMLParseException(e);
-      else if(e2 instanceof FTreeXMLParseException)
-        throw (FTreeXMLParseException)e2;
+      else if(wrapped instanceof FTreeXMLParseException)
+        throw (FTreeXMLParseException)wrapped;
       else {
-        e2.printStackTrace();
-        throw new RuntimeException(handler+" should only wrap FTreeXMLParseExceptions, got "+e2);
+        wrapped.printStackTrace();
+        throw new RuntimeException(handler+" should only wrap FTreeXMLParseExceptions, got "+wrapped);
       }
     }
     return (IFTree)handler.getRoot();
