@@ -131,15 +131,15 @@ class JavaHelper
      */
     String camelBack(String s)
     {
-        String tmp = "";
-        String[] tmpArray = split(s, "_");
+        String camel = "";
+        String[] words = split(s, "_");
 
-        tmp += tmpArray[0];
-        for (int i = 1; i < tmpArray.length; i++)
+        camel += words[0];
+        for (int i = 1; i < words.length; i++)
         {
-            tmp += tmpArray[i].substring(0, 1).toUpperCase() + tmpArray[i].substring(1);
+            camel += words[i].substring(0, 1).toUpperCase() + words[i].substring(1);
         }
-        return tmp;
+        return camel;
 
     }
 
