@@ -228,7 +228,7 @@ public class TcpPacketTransport implements ITransport,
 		
     	// One output-connections instance per network index, from 0 to networkcount - 1.
     	for (int i = 0; i<this.networkcount; i++) {
-			IOutputConnections connections = new OutputConnections2(i);
+			IOutputConnections connections = new OutputConnections(i);
 			FDebug.println(new StringBuffer().
 							append(this).
 							append(" created ").

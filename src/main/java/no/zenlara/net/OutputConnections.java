@@ -15,7 +15,7 @@ import no.zenlara.util.ReversibleListHash;
  * Connections are shared through OutputConnection's registry under this index.
  */
 final
-class OutputConnections2 implements IOutputConnections {
+class OutputConnections implements IOutputConnections {
 
   /**
    * Inverse of the per-connection thread property, so packets pass through exactly one background
@@ -38,7 +38,7 @@ class OutputConnections2 implements IOutputConnections {
     }
   }
 
-  OutputConnections2(final int index) {
+  OutputConnections(final int index) {
 
     this.index = index;
 
@@ -61,7 +61,7 @@ class OutputConnections2 implements IOutputConnections {
         }
 
         public String toString() {
-          return "PacketBuffer in " + OutputConnections2.this;
+          return "PacketBuffer in " + OutputConnections.this;
         }
       };
     } else {
@@ -174,7 +174,7 @@ class OutputConnections2 implements IOutputConnections {
   public String toString() {
 
     synchronized (connectionsLock) {
-      return "OutputConnections2[#" + index + ", connections on destinations:"
+      return "OutputConnections[#" + index + ", connections on destinations:"
               + connections.keySet() + "]";
     }
   }
