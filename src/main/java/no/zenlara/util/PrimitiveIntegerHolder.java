@@ -42,7 +42,7 @@ public final class PrimitiveIntegerHolder extends PrimitiveNumberHolder
      * Externalizable needs a public no-argument constructor. readExternal then replaces the value.
      */
     public PrimitiveIntegerHolder() {
-        this((int) 0);
+        this(0);
     }
 
     public PrimitiveIntegerHolder(int value) {
