@@ -141,7 +141,7 @@ implements ICluster,Serializable
 	{
 		ClusterNode first =	(ClusterNode)this.getNode((String)path.next());
 		if (first == null) return null;
-		if (path.hasNext())   return (ClusterNode)first.getSubnodeByPath(path);
+		if (path.hasNext())   return first.getSubnodeByPath(path);
 		else									return first;
 	}
 	

@@ -105,7 +105,7 @@ class ClusterNode
 	{
 		ClusterNode first =	(ClusterNode)this.getSubnode((String)path.next());
 		if (first == null) return null;
-		if (path.hasNext())   return (ClusterNode)first.getSubnodeByPath(path);
+		if (path.hasNext())   return first.getSubnodeByPath(path);
 		else									return first;
 	}
 	
