@@ -109,7 +109,7 @@ class FTreeXMLFactoryImpl extends FTreeXMLFactory {
     tmpWriter.flush();
     tmpWriter.close();
     // getBuffer returns the StringWriter's own buffer, not a copy.
-    return ( (StringBuffer) tmpStringWriter.getBuffer());
+    return tmpStringWriter.getBuffer();
   }
   public Reader createXMLReader(IFTree tree) throws FTreeXMLConvertException {
     return new StringReader(createXMLString(tree));
