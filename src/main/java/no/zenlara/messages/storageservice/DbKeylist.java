@@ -138,7 +138,7 @@ class DbKeylist implements IDbKeylist
             out.print("  <string value=\"");
             // Any element type prints through toString here, unlike writeObject, which needs
             // Strings.
-            out.print( XMLUtil.entitySubstitute(((Object)iterator.next()).toString()) );
+            out.print( XMLUtil.entitySubstitute(iterator.next().toString()) );
             out.print("\"/>\n");
 
         }
