@@ -11,7 +11,6 @@ import no.zenlara.cheetah.ast.ASTFactory;
 import no.zenlara.cheetah.ast.IAST;
 import no.zenlara.cheetah.ast.SymbolTable;
 import no.zenlara.cheetah.emitters.EmitterFactory;
-import no.zenlara.cheetah.emitters.IEmitter;
 
 /**
  * Reads command-line options, builds the AST from the single input file and runs the emitters for
@@ -307,134 +306,94 @@ class Main implements IParams {
 	 * Each emitter walks the whole AST once. Files are produced in this call order.
 	 */
 	private void genJava() {
-		IEmitter ie = EmitterFactory.instance().createJavaInterfaceEmitter();
-		ast.emitt(ie);
+		ast.emitt(EmitterFactory.instance().createJavaInterfaceEmitter());
 
-		IEmitter me = EmitterFactory.instance().createJavaImplEmitter();
-		ast.emitt(me);
+		ast.emitt(EmitterFactory.instance().createJavaImplEmitter());
 
-		IEmitter be = EmitterFactory.instance().createJavaMessageEnumEmitter();
-		ast.emitt(be);
+		ast.emitt(EmitterFactory.instance().createJavaMessageEnumEmitter());
 
-		IEmitter ce = EmitterFactory.instance().createJavaFactoryEmitter();
-		ast.emitt(ce);
+		ast.emitt(EmitterFactory.instance().createJavaFactoryEmitter());
 
-		IEmitter ee = EmitterFactory.instance().createJavaEnumEmitter();
-		ast.emitt(ee);
+		ast.emitt(EmitterFactory.instance().createJavaEnumEmitter());
 
-		IEmitter de = EmitterFactory.instance()
-				.createJavaMessageDistributerEmitter();
-		ast.emitt(de);
+		ast.emitt(EmitterFactory.instance()
+				.createJavaMessageDistributerEmitter());
 
-		IEmitter fe = EmitterFactory.instance().createJavaPackerEmitter();
-		ast.emitt(fe);
+		ast.emitt(EmitterFactory.instance().createJavaPackerEmitter());
 
-		IEmitter gie = EmitterFactory.instance()
-				.createJavaMessageInterfaceEmitter();
-		ast.emitt(gie);
+		ast.emitt(EmitterFactory.instance()
+				.createJavaMessageInterfaceEmitter());
 
-		IEmitter vie = EmitterFactory.instance()
-				.createJavaVisitorInterfaceEmitter();
-		ast.emitt(vie);
+		ast.emitt(EmitterFactory.instance()
+				.createJavaVisitorInterfaceEmitter());
 
-		IEmitter vae = EmitterFactory.instance()
-				.createJavaVisitorAdapterEmitter();
-		ast.emitt(vae);
+		ast.emitt(EmitterFactory.instance().createJavaVisitorAdapterEmitter());
 
 	}
 
 	private void genCC() {
-		IEmitter hie = EmitterFactory.instance().createCCInterfaceEmitter();
-		ast.emitt(hie);
+		ast.emitt(EmitterFactory.instance().createCCInterfaceEmitter());
 
-		IEmitter he = EmitterFactory.instance().createCCImplEmitter();
-		ast.emitt(he);
+		ast.emitt(EmitterFactory.instance().createCCImplEmitter());
 
-		IEmitter hee = EmitterFactory.instance().createCCEnumEmitter();
-		ast.emitt(hee);
+		ast.emitt(EmitterFactory.instance().createCCEnumEmitter());
 
-		IEmitter hce = EmitterFactory.instance().createCCFactoryEmitter();
-		ast.emitt(hce);
+		ast.emitt(EmitterFactory.instance().createCCFactoryEmitter());
 
-		IEmitter hbe = EmitterFactory.instance().createCCMessageEnumEmitter();
-		ast.emitt(hbe);
+		ast.emitt(EmitterFactory.instance().createCCMessageEnumEmitter());
 
-		IEmitter pfe = EmitterFactory.instance().createProjectFileEmitter();
-		ast.emitt(pfe);
+		ast.emitt(EmitterFactory.instance().createProjectFileEmitter());
 
-		IEmitter ie = EmitterFactory.instance()
-				.createCCMessageInterfaceEmitter();
-		ast.emitt(ie);
+		ast.emitt(EmitterFactory.instance().createCCMessageInterfaceEmitter());
 
-		IEmitter ioe = EmitterFactory.instance()
-				.createCCMessageDistributerEmitter();
-		ast.emitt(ioe);
+		ast.emitt(EmitterFactory.instance()
+				.createCCMessageDistributerEmitter());
 
-		IEmitter ice = EmitterFactory.instance().createCCPackerEmitter();
-		ast.emitt(ice);
+		ast.emitt(EmitterFactory.instance().createCCPackerEmitter());
 
-		IEmitter chfe = EmitterFactory.instance().createCCHFileEmitter();
-		ast.emitt(chfe);
+		ast.emitt(EmitterFactory.instance().createCCHFileEmitter());
 
-		IEmitter cviie = EmitterFactory.instance()
-				.createCCVisitorInterfaceEmitter();
-		ast.emitt(cviie);
+		ast.emitt(EmitterFactory.instance().createCCVisitorInterfaceEmitter());
 
-		IEmitter ccvae = EmitterFactory.instance()
-				.createCCVisitorAdapterEmitter();
-		ast.emitt(ccvae);
+		ast.emitt(EmitterFactory.instance().createCCVisitorAdapterEmitter());
 
-		IEmitter cfe = EmitterFactory.instance().createCCSizerEmitter();
-		ast.emitt(cfe);
+		ast.emitt(EmitterFactory.instance().createCCSizerEmitter());
 
 		// The FNet packet factory is only generated with -fnet, and only for C++.
 		if (createFNet) {
-			IEmitter icre = EmitterFactory.instance()
-					.createCCFNetPacketFactoryEmitter();
-			ast.emitt(icre);
+			ast.emitt(EmitterFactory.instance()
+					.createCCFNetPacketFactoryEmitter());
 		}
 
 	}
 
 	private void genPython() {
-		IEmitter epe = EmitterFactory.instance().createPythonEnumEmitter();
-		ast.emitt(epe);
+		ast.emitt(EmitterFactory.instance().createPythonEnumEmitter());
 
-		IEmitter mfe = EmitterFactory.instance()
-				.createPythonMessageFactoryEmitter();
-		ast.emitt(mfe);
+		ast.emitt(EmitterFactory.instance()
+				.createPythonMessageFactoryEmitter());
 
-		IEmitter mde = EmitterFactory.instance()
-				.createPythonMessageDistributerEmitter();
-		ast.emitt(mde);
+		ast.emitt(EmitterFactory.instance()
+				.createPythonMessageDistributerEmitter());
 
-		IEmitter eee = EmitterFactory.instance().createPythonEntityEmitter();
-		ast.emitt(eee);
+		ast.emitt(EmitterFactory.instance().createPythonEntityEmitter());
 
-		IEmitter pe = EmitterFactory.instance().createPythonPackerEmitter();
-		ast.emitt(pe);
+		ast.emitt(EmitterFactory.instance().createPythonPackerEmitter());
 
 	}
 
 	private void genDotNet() {
-		IEmitter dee = EmitterFactory.instance().createDotNetEnumEmitter();
-		ast.emitt(dee);
+		ast.emitt(EmitterFactory.instance().createDotNetEnumEmitter());
 
-		IEmitter die = EmitterFactory.instance().createDotNetInterfaceEmitter();
-		ast.emitt(die);
+		ast.emitt(EmitterFactory.instance().createDotNetInterfaceEmitter());
 
-		IEmitter dfe = EmitterFactory.instance().createDotNetFactoryEmitter();
-		ast.emitt(dfe);
+		ast.emitt(EmitterFactory.instance().createDotNetFactoryEmitter());
 
-		IEmitter dde = EmitterFactory.instance().createDotNetImplEmitter();
-		ast.emitt(dde);
+		ast.emitt(EmitterFactory.instance().createDotNetImplEmitter());
 
-		IEmitter dboe = EmitterFactory.instance()
-				.createDotNetMessageEnumEmitter();
-		ast.emitt(dboe);
+		ast.emitt(EmitterFactory.instance().createDotNetMessageEnumEmitter());
 
-		IEmitter dpe = EmitterFactory.instance().createDotNetPackerEmitter();
-		ast.emitt(dpe);
+		ast.emitt(EmitterFactory.instance().createDotNetPackerEmitter());
 
 	}
 
