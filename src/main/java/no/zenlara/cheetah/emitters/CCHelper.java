@@ -163,9 +163,7 @@ class CCHelper {
    * is good
    */
   public String mapMessageEnum(String type) {
-    String toReturn = null;
-    toReturn = type.toUpperCase();
-    return toReturn;
+    return type.toUpperCase();
   }
 
 
