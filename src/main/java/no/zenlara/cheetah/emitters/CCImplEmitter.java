@@ -849,8 +849,7 @@ class CCImplEmitter extends DualStreamEmitter implements IEmitter {
     StringGeneratorAdapter stringGen = new StringGeneratorAdapter() {
      public String gen(IAttribute attribute) {
 	if (attribute.getType() instanceof IEntity) {
-          String str = new String();
-          return str + indent()  + "_" + attribute.getName().toLowerCase() + "->accept(v);\n";
+          return indent()  + "_" + attribute.getName().toLowerCase() + "->accept(v);\n";
         }
         return "";
       }
