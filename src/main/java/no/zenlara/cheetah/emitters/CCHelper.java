@@ -481,8 +481,7 @@ class CCHelper {
                                                              }
                                                          }
                                                          types.add(col.getTypeName());
-                                                         String typetag = "typename " + col.getTypeName().toLowerCase() + "_iterator";
-                                                         return typetag;
+                                                         return "typename " + col.getTypeName().toLowerCase() + "_iterator";
                                                      }
                                                  });
             // Attributes and repeated types yield nothing. The comma is added only between kept
