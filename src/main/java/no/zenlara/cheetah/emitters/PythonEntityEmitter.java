@@ -131,8 +131,7 @@ class PythonEntityEmitter extends SingleStreamEmitter implements IEmitter
 		
 			private String genObject(IAttribute a)
 			{
-				String o = "        self." + a.getName() + "._cheetah_write(packet)";
-				return o;
+				return "        self." + a.getName() + "._cheetah_write(packet)";
 
 			}
 
