@@ -11,9 +11,7 @@ class DotNetHelper {
 
     String genFileHeader(String className) {
 
-        String retval = "using System; \n";
-
-        return retval;
+        return "using System; \n";
     }
 
     /**
