@@ -201,8 +201,7 @@ public class PacketInputStream extends DataInputStream implements IPacketInput {
     else {
       byte[] bytes = new byte[length];
       readFully(bytes, 0, length);
-      String string = new String(bytes, 0, length);
-      return string;
+      return new String(bytes, 0, length);
     }
   }
   
