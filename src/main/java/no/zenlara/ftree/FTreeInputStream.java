@@ -238,8 +238,7 @@ public final class FTreeInputStream extends DataInputStream
 	else if(length!=0) {
 	  byte buffer[]=new byte[length];
 	  this.readFully(buffer,0,buffer.length);
-	  String string=new String(buffer,"UTF8");  
-	  return string;
+	  return new String(buffer,"UTF8");
 	}
 	else
 	  return "";
