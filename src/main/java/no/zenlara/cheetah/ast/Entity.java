@@ -389,8 +389,7 @@ class Entity extends Type implements IEntity {
         
         Enumeration attributes = getAttributes();
         while (attributes.hasMoreElements()) {
-            Object o = attributes.nextElement();
-            IAttribute attribute = (IAttribute) o;
+            IAttribute attribute = (IAttribute) attributes.nextElement();
             IType type = attribute.getType();
             if (type instanceof IEntity) {
                 entities.add(type.getName());
@@ -409,8 +408,7 @@ class Entity extends Type implements IEntity {
 
         Enumeration attributes = getAttributes();
         while (attributes.hasMoreElements()) {
-            Object o = attributes.nextElement();
-            IAttribute attribute = (IAttribute) o;
+            IAttribute attribute = (IAttribute) attributes.nextElement();
             IType type = attribute.getType();
             if (type instanceof IEntity) {
                 t.put(type.getName(), type);
