@@ -893,10 +893,9 @@ abstract public class FDebug {
   static {
     debug = false;
     try {
-      boolean p = hasProperty(FDEBUG);
       // The catch covers a failure to read properties, such as a SecurityException. debug then
       // stays false, and the finally keeps the alias b equal to debug.
-      debug |= p;
+      debug |= hasProperty(FDEBUG);
     } catch (Exception e) {
       System.err.println(FDebug.class+" got exception while accessing System properties: " + e);
       System.err.println(FDebug.class+" not loaded, debugging output not enabled");
