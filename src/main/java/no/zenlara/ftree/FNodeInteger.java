@@ -54,7 +54,7 @@ public final class FNodeInteger extends FNodeLeaf {
 
     public int getDataSize() {
         // Fixed width of the int value in bytes; the node name is not counted.
-        return 4;
+        return INT_SIZE;
     }
 
     /**
