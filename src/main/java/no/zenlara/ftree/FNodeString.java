@@ -82,7 +82,7 @@ public final class FNodeString extends FNodeLeaf {
 
     public int getDataSize() {
         // A 4-byte prefix plus the UTF-8 bytes. For example, "abc" gives 7 and null gives 4.
-        return 4 + ((data == null) ? 0 : byteLength);
+        return INT_SIZE + ((data == null) ? 0 : byteLength);
     }
 
     public IFNodeType getNodeType() {
