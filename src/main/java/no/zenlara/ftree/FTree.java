@@ -48,9 +48,9 @@ public class FTree extends FNode implements IFTree {
   public final int getByteSize() {
     return
       getNameSize()  /* Name */
-      + 4  /* Number of nodes */
+      + INT_SIZE  /* Number of nodes */
       + getDataSize()  /* Nodes (contents) */
-      + 4*size();  /* Type codes for subnodes */
+      + INT_SIZE*size();  /* Type codes for subnodes */
   }
 
   public final IFNodeType getNodeType() {
