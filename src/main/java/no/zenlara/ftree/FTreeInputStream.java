@@ -229,7 +229,7 @@ public final class FTreeInputStream extends DataInputStream
 	// Length prefix: -1 gives null, 0 gives "", other negatives and anything above BIGBYTE are
 	// rejected. The length counts UTF-8 bytes, not chars.
 	int length=readInt();
-	if (length==-1)
+	if (length==NULL_STRING_LENGTH)
 	  return null;
 	else if(length < 0)
 	  throw new IOException(this+" error:  Negative string length "+length);

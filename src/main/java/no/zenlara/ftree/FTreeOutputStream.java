@@ -63,7 +63,7 @@ public final class FTreeOutputStream extends DataOutputStream
     // -1 is the null marker that readSimpleUTFString turns back into null. The length prefix is
     // the UTF-8 byte count.
     if(string==null)
-      writeInt(-1);
+      writeInt(NULL_STRING_LENGTH);
     else {
       byte bytes[]=string.getBytes("UTF8");
       writeInt(bytes.length);
