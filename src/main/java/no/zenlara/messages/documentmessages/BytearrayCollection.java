@@ -44,29 +44,9 @@ class BytearrayCollection extends KeyValuePair implements IBytearrayCollection {
     value = new java.util.ArrayList();
     for(int j = 0; j < num ; j++)
     {
-      int len = in.readInt();
-      if(len < 0) {
-        throw new java.io.IOException("Negative element length: " + len);
-      }
-      byte[] tmp = readBytes(in, len);
+      byte[] tmp = StringCollection.readBytes(in, in.readInt());
       addToValue(tmp);
     }
-  }
-
-  // Reads len bytes in pieces, so memory grows only as bytes actually arrive.
-  private static byte[] readBytes(java.io.DataInputStream in, int len) throws java.io.IOException {
-    java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream(Math.min(len, 8192));
-    byte[] chunk = new byte[Math.min(len, 8192)];
-    int left = len;
-    while(left > 0) {
-      int n = in.read(chunk, 0, Math.min(left, chunk.length));
-      if(n < 0) {
-        throw new java.io.EOFException();
-      }
-      buf.write(chunk, 0, n);
-      left -= n;
-    }
-    return buf.toByteArray();
   }
 
   /**

@@ -57,7 +57,7 @@ this.value = new ArrayList();
    * Reads at most 8192 bytes per call and loops until length is met. A negative length throws
    * IOException, and end of stream throws EOFException.
    */
-  private static byte[] readBytes(DataInputStream in, int length) throws IOException {
+  static byte[] readBytes(DataInputStream in, int length) throws IOException {
     if (length < 0) {
       throw new IOException("Invalid length: " + length);
     }
