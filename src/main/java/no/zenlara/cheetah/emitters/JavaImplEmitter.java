@@ -628,15 +628,15 @@ class JavaImplEmitter extends SingleStreamEmitter implements IEmitter
 	    return res.toString();
 	  }
 	}
-	// Enums are written by constant name, byte arrays in Base64 and strings with XML special
-	// characters replaced by entities; other values print as they are.
+	// Enums are written by constant name, byte arrays in Base64 and strings through
+	// XMLUtil.entitySubstitute, as in the messages packages; other values print as they are.
 	private String genValue(IAttribute a, String value) {
 	  if(a.getType() instanceof IEnum) {
 	    return "((" + a.getTypeName() + ")" + value + ").getName()";
 	  } else if(a.getTypeName().equals("bytearray")) {
 	    return "java.util.Base64.getEncoder().encodeToString((byte[])" + value + ")";
 	  } else if(a.getTypeName().equals("string")) {
-	    return "String.valueOf(" + value + ").replace(\"&\", \"&amp;\").replace(\"<\", \"&lt;\").replace(\"\\\"\", \"&quot;\")";
+	    return "no.zenlara.util.XMLUtil.entitySubstitute(String.valueOf(" + value + "))";
 	  }
 	  return value;
 	}
