@@ -71,13 +71,7 @@ class DocumentBatch implements IDocumentBatch {
 
         /*	*** batch id ***	*/
 
-        int bytes = in.readInt();
-        if (bytes < 0)
-            throw new IOException("Negative length: " + bytes);
-        // readNBytes allocates as bytes arrive, so a huge length is not allocated up front.
-        byte[] buffer = in.readNBytes(bytes);
-        if (buffer.length < bytes)
-            throw new java.io.EOFException();
+        byte[] buffer = StringCollection.readBytes(in, in.readInt());
         batch_id = new String(buffer, java.nio.charset.StandardCharsets.ISO_8859_1);
 
         /*	*** documents ***	*/
