@@ -47,14 +47,20 @@ class MultipleDaemonSocketManagers implements IDaemonSocketManager {
       public synchronized boolean waitForReady(long timeout) {
          // Checked under the same lock as the callbacks, so a sourceReady arriving before the wait
          // is not missed.
-         if (!started) {
+         final long deadline = System.currentTimeMillis()+timeout;
+         while (!started) {
+            // Waits on after a death notice, since another daemon may still come up; it ends at
+            // the first ready or at the timeout; a timeout of 0 waits without limit.
+            final long left = timeout==0 ? 0 : deadline-System.currentTimeMillis();
+            if (timeout!=0 && left<=0) {
+               break;
+            }
             try {
-               // A single wait: it ends at the first notify or at the timeout; a timeout of 0
-               // waits without limit.
-               wait(timeout);
+               wait(left);
             } catch (InterruptedException e) {
                FDebug.println(this+" interrupted: "+e);
                Thread.currentThread().interrupt();
+               break;
             }
          }
          return started;

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -152,5 +156,38 @@ public class NodeExchangeTest {
         assertEquals("tr\u00e6", back.getName());
         assertArrayEquals(new byte[] {1, 2, 3}, back.getByteArray("r\u00e5"));
         assertEquals("v", back.getString("\u00f8"));
+    }
+
+    /** A daemon that dies before another comes up does not end the wait for any one daemon. */
+    @Test
+    public void startWaitsForAnotherDaemonAfterOneDies() throws Exception {
+        List<Object> managers = new CopyOnWriteArrayList<>();
+        for (long delay : new long[] {100, 600}) {
+            managers.add(Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {IDaemonSocketManager.class},
+                    new InvocationHandler() {
+                        IDaemonOperationListener listener;
+
+                        public Object invoke(Object proxy, Method method, Object[] args) {
+                            if (method.getName().equals("addDaemonOperationListener")) {
+                                listener = (IDaemonOperationListener) args[0];
+                            } else if (method.getName().equals("start")) {
+                                new Thread(() -> {
+                                    try {
+                                        Thread.sleep(delay);
+                                    } catch (InterruptedException e) {
+                                        return;
+                                    }
+                                    if (delay == 100) {
+                                        listener.sourceDied(proxy, new IOException("gone"));
+                                    } else {
+                                        listener.sourceReady(proxy);
+                                    }
+                                }).start();
+                            }
+                            return null;
+                        }
+                    }));
+        }
+        new MultipleDaemonSocketManagers(false, true, managers, 5000).start();
     }
 }
