@@ -1,5 +1,6 @@
 package no.zenlara.ds.content.corba;
 
+import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
@@ -9,10 +10,12 @@ import java.util.Vector;
 import no.zenlara.ds.content.ContentManagerException;
 import no.zenlara.idl.documentprocessing.ContentCallbackServantHandle;
 import no.zenlara.idl.documentprocessing.ISession;
+import no.zenlara.messages.documentmessages.DocumentmessagesMessageFactory;
 import no.zenlara.messages.documentmessages.IDocument;
 import no.zenlara.messages.documentmessages.IDocumentBatch;
 import no.zenlara.messages.documentmessages.IDocumentId;
 import no.zenlara.messages.documentmessages.IDocumentIdBatch;
+import no.zenlara.middleware.SystemException;
 import no.zenlara.util.FDebug;
 
 /**
@@ -35,6 +38,8 @@ final class SerializingDispatcher extends AbstractDispatcher
 	    }
 
 	    abstract void execute() throws ContentManagerException;
+
+	    abstract String getBatchId();
 	}
 
         class AddOperation extends Operation {
@@ -48,6 +53,8 @@ final class SerializingDispatcher extends AbstractDispatcher
 	    void execute() throws ContentManagerException {
 		dispatcher.sendAdd(batch);
 	    }
+
+	    String getBatchId() { return batch.getBatchId(); }
 	}
 
         class UpdateOperation extends Operation {
@@ -61,6 +68,8 @@ final class SerializingDispatcher extends AbstractDispatcher
 	    void execute() throws ContentManagerException {
 		dispatcher.sendUpdate(batch);
 	    }
+
+	    String getBatchId() { return batch.getBatchId(); }
 	}
 
         class RemoveOperation extends Operation {
@@ -74,6 +83,8 @@ final class SerializingDispatcher extends AbstractDispatcher
 	    void execute() throws ContentManagerException {
 		dispatcher.sendRemove(batch);
 	    }
+
+	    String getBatchId() { return batch.getBatchId(); }
 	}
 
 
@@ -230,16 +241,25 @@ final class SerializingDispatcher extends AbstractDispatcher
 		submitted_map.remove(batch_id);
 	    }
 
-	    // Held batches are sent after the lock is released. A failure is logged and the remaining
-	    // batches are still sent.
+	    // Held batches are sent after the lock is released. A failure is logged and told to the
+	    // callback as an unsuccessful completion, as the call that handed the batch in has
+	    // returned; the remaining batches are still sent.
 	    Iterator itr = batches.iterator();
 	    while (itr.hasNext()) {
+		Operation opr = (Operation) itr.next();
 		try {
-		    Operation opr = (Operation) itr.next();
 		    opr.execute();
 		} catch (ContentManagerException ex) {
 		    FDebug.println("Error: could not execute batch operation: " +
 				   ex);
+		    try {
+			cb_handle.getContentCallback().completedByProcessingEngine(opr.getBatchId(),
+			    DocumentmessagesMessageFactory.createStatusUpdate(false, ex.getMessage()));
+		    } catch (SystemException cbex) {
+			FDebug.println("Error: could not report failed batch: " + cbex);
+		    } catch (IOException cbex) {
+			FDebug.println("Error: could not report failed batch: " + cbex);
+		    }
 		}
 	    }
 	}

@@ -1,6 +1,7 @@
 package no.zenlara.ds.content.corba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
@@ -10,6 +11,8 @@ import java.util.List;
 import org.junit.Test;
 
 import no.zenlara.ds.content.ContentManagerException;
+import no.zenlara.ds.content.IContentCallback;
+import no.zenlara.idl.documentprocessing.ContentCallbackServantHandle;
 import no.zenlara.idl.documentprocessing.ISession;
 import no.zenlara.idl.documentprocessing.ServiceUnavailable;
 import no.zenlara.messages.documentmessages.DocumentmessagesMessageFactory;
@@ -89,5 +92,33 @@ public class SerializingDispatcherTest {
         }
         dispatcher.add(batch("c", "d1"));
         assertEquals(Arrays.asList("a", "c"), session.sent);
+    }
+
+    /** A held batch that fails when it is finally sent reaches the callback as unsuccessful. */
+    @Test
+    public void aHeldBatchThatFailsIsReportedToTheCallback() throws Exception {
+        List<String> told = new ArrayList<>();
+        IContentCallback callback = new IContentCallback() {
+            public boolean callWhenCompletedByProcessing() { return true; }
+            public void completedByProcessingEngine(String batchID, boolean successful, String msg, List errors) {
+                told.add(batchID + " " + successful + " " + msg);
+            }
+            public boolean callWhenReceivedByIndexing() { return true; }
+            public void receivedByIndexingEngine(String batchID) { }
+            public boolean callWhenPersistedByIndexing() { return true; }
+            public void persistedByIndexingEngine(String batchID, boolean successful, String msg, List errors) { }
+        };
+        Recording session = new Recording() {
+            public void updateDocuments(IDocumentBatch batch) throws ServiceUnavailable {
+                throw new ServiceUnavailable("down");
+            }
+        };
+        SerializingDispatcher dispatcher = new SerializingDispatcher(session,
+                new ContentCallbackServantHandle("content_callback", "1.1", new ContentCallbackServant(callback)));
+        dispatcher.add(batch("a", "d1"));
+        dispatcher.update(batch("b", "d1"));
+        dispatcher.completed("a");
+        assertEquals(1, told.size());
+        assertTrue(told.get(0), told.get(0).startsWith("b false Could not update content"));
     }
 }
