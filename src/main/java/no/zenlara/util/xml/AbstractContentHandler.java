@@ -3,6 +3,7 @@ package no.zenlara.util.xml;
 import java.io.CharArrayWriter;
 import java.text.ParseException;
 import java.util.Date;
+import java.util.Stack;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
@@ -16,11 +17,18 @@ import org.xml.sax.SAXException;
 abstract public class AbstractContentHandler extends AbstractXMLTraverser implements ContentHandler {
     
     /**
+     * Whether each open element has a processor; text whose innermost element has none reaches no
+     * processor.
+     */
+    private final Stack known = new Stack();
+
+    /**
      * The current processor changes only when a known element starts. endElement does not reset it
      * here.
      */
     public void startElement(String uri,String localName,String rawName,Attributes attributes) throws SAXException {
         IContentProcessor processor = (IContentProcessor) getProcessor(rawName);
+        known.push(Boolean.valueOf(processor != null));
         if (processor != null) {
             setCurrentProcessor(processor);
             processor.start(attributes);
@@ -28,6 +36,7 @@ abstract public class AbstractContentHandler extends AbstractXMLTraverser implem
     }
     public void endElement(String namespaceURI,String localName,String rawName) throws SAXException {
         IContentProcessor processor = (IContentProcessor) getProcessor(rawName);
+        known.pop();
         if (processor != null) {
             processor.end();
         }
@@ -39,10 +48,11 @@ abstract public class AbstractContentHandler extends AbstractXMLTraverser implem
     public void endPrefixMapping(java.lang.String prefix) throws SAXException {}
     /**
      * SAX may deliver one element's text in several chunks, so processors must accumulate it. A
-     * current processor that is not an AbstractContentProcessor causes a ClassCastException.
+     * current processor that is not an AbstractContentProcessor causes a ClassCastException. Text
+     * inside an element without a processor is dropped.
      */
     public void characters(char[] chars, int start, int length) throws SAXException {
-        if (getCurrentProcessor() != null) {
+        if (getCurrentProcessor() != null && Boolean.TRUE.equals(known.peek())) {
             ((AbstractContentProcessor) getCurrentProcessor()).contents(chars,start,length);
         }
     }

@@ -4,10 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.xml.parsers.SAXParserFactory;
+
 import no.zenlara.ftree.FTreeSamples;
 import no.zenlara.ftree.IFTree;
+import no.zenlara.util.xml.AbstractContentHandler;
 
 import org.junit.Test;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 
 public class FTreeXMLTest {
 
@@ -40,5 +50,20 @@ public class FTreeXMLTest {
     } catch (RuntimeException e) {
       assertTrue(e.getMessage(), e.getMessage().endsWith(" is anonymous, should have been registered by name!"));
     }
+  }
+
+  @Test
+  public void textInAnElementWithoutProcessorReachesNoProcessor() throws Exception {
+    final List<String> names = new ArrayList<>();
+    AbstractContentHandler handler = new AbstractContentHandler() { };
+    handler.registerProcessor(handler.new DeferredAttributesProcessor("name") {
+      public void end() throws SAXException {
+        names.add(getContents());
+        super.end();
+      }
+    });
+    SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader(
+        "<doc><name>a<b>x</b>c</name>junk<note>junk</note><name>d</name></doc>")), handler);
+    assertEquals(Arrays.asList("ac", "d"), names);
   }
 }
