@@ -36,8 +36,7 @@ public abstract class AbstractContentRoute implements IContentRoute {
 
     public int hashCode() {
         int result = 19;
-        // hash = 19 + 31 * class hash + 31 * identifier hash.
-        result += 31 * getClass().hashCode();
+        // hash = 19 + 31 * identifier hash; the class is left out, as equals ignores it.
         result += 31 * getIdentifier().hashCode();
         return result;
     }

@@ -9,6 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Semaphore;
@@ -23,10 +24,12 @@ import org.w3c.dom.Document;
 
 import no.zenlara.ds.admin.xmlrpc.ICollectionAdmin;
 import no.zenlara.ds.content.AbstractContentManager;
+import no.zenlara.ds.content.AbstractContentRoute;
 import no.zenlara.ds.content.ContentFactory;
 import no.zenlara.ds.content.ContentManagerException;
 import no.zenlara.ds.content.ContentManagerFactory;
 import no.zenlara.ds.content.ContentManagerFactoryException;
+import no.zenlara.ds.content.ContentRoute;
 import no.zenlara.ds.content.IContent;
 import no.zenlara.ds.content.IContentCallback;
 import no.zenlara.ds.content.IContentError;
@@ -199,5 +202,11 @@ public class ContentFeedTest {
             }
             assertTrue(root.getMessage(), root.getMessage().endsWith("must end with /RPC2"));
         }
+    }
+
+    /** equals takes any route with the same identifier, so the hash must too. */
+    @Test
+    public void routesWithOneIdentifierAreOneKey() {
+        assertTrue(new HashSet<>(Arrays.asList(new ContentRoute("r1"))).contains(new AbstractContentRoute("r1") { }));
     }
 }
