@@ -26,9 +26,18 @@ public class ListHash implements Serializable {
 
     public ListHash(ListHash lh) {
 	reversible = lh.reversible;
-	// HashMap copies are shallow, so the copy and the original share the same list objects.
-	keyIndexedTable = new HashMap(lh.keyIndexedTable);
-	valueIndexedTable = new HashMap(lh.valueIndexedTable);
+	// Each list is copied too, so the copy and the original share no list objects.
+	keyIndexedTable = copyLists(lh.keyIndexedTable);
+	valueIndexedTable = copyLists(lh.valueIndexedTable);
+    }
+
+    private static HashMap copyLists(HashMap table) {
+	HashMap copy = new HashMap();
+	for (Iterator entries = table.entrySet().iterator(); entries.hasNext();) {
+	    Map.Entry entry = (Map.Entry)entries.next();
+	    copy.put(entry.getKey(), new ArrayList((List)entry.getValue()));
+	}
+	return copy;
     }
 
     public ListHash() {

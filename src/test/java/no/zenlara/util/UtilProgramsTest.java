@@ -81,4 +81,15 @@ public class UtilProgramsTest {
     assertTrue(out, out.contains(" Carol -> [Hooli, Umbrella, Vandelay]"));
     assertTrue(out, out.contains(" Hooli <- [Bob, Alice, Carol]"));
   }
+
+  @Test
+  public void listHashCopyKeepsItsOwnLists() {
+    ListHash original = new ListHash(true);
+    original.add("Alice", "Hooli");
+    ListHash copy = new ListHash(original);
+    copy.add("Alice", "Umbrella");
+    copy.removeKey("Alice");
+    assertEquals(Arrays.asList("Hooli"), original.getValues("Alice"));
+    assertEquals(Arrays.asList("Alice"), original.getKeys("Hooli"));
+  }
 }
