@@ -54,7 +54,9 @@ class JavaPacketLogEmitter extends SingleStreamEmitter implements IEmitter
 	out().println(indent() + "InputStream is = packet.getInputStream();");
 	// The generated logger prints the packet summary before checking the header, so packets from
 	// other models still leave a line.
-	out().println(indent() + "stream.print(essentialData(packet));");	
+	out().println(indent() + "StringBuffer data = new StringBuffer();");
+	out().println(indent() + "essentialData(data, packet);");
+	out().println(indent() + "stream.print(data);");
 	out().println(indent() + "DataInputStream in = new DataInputStream(is);");
 
 	// Same model-number check as the Packer, but a mismatch is logged and skipped rather than
@@ -66,7 +68,7 @@ class JavaPacketLogEmitter extends SingleStreamEmitter implements IEmitter
 	dec();
 	out().println(indent() + "}");
 
-	out().println(indent() + "I" + util().firstUpper(modelName) 
+	out().println(indent() + util().firstUpper(modelName) 
 		      + "Msgdefs type = " + util().firstUpper(modelName) 
 		      + "Msgdefs.get(in.readInt());");
 
@@ -79,10 +81,10 @@ class JavaPacketLogEmitter extends SingleStreamEmitter implements IEmitter
 	
 	    IEntity root = (IEntity)roots.nextElement();
 
-	    out().println(indent() + "if(type == I" +  util().firstUpper(modelName) 
+	    out().println(indent() + "if(type == " +  util().firstUpper(modelName) 
 		  + "Msgdefs." + root.getName().toUpperCase() + ") {");
 	    inc();
-	    out().println(indent() + "stream.println(new " + root.getName() + "(in).toString());");
+	    out().println(indent() + "stream.println(new " + javaHelper.genClassName(root.getName()) + "(in).toString());");
 	    dec();
 	    out().println(indent() + "}");
 
@@ -97,19 +99,20 @@ class JavaPacketLogEmitter extends SingleStreamEmitter implements IEmitter
 	out().println(indent() + "}\n");
 
         out().println(indent() + "public void log(IPacket packet)");
-	out().println(indent() + "    throws IOException {");	
+	out().println(indent() + "{");
 	inc();
 	// Flushed after every packet, so the file is current even if stopped() is never called.
-	out().println(indent() + "logPacket(packet);");
+	// A packet that cannot be read is noted in the log, as IPacketLogger.log throws nothing.
+	out().println(indent() + "try { logPacket(packet); } catch (IOException ioe) { stream.println(ioe); }");
 	out().println(indent() + "stream.flush();");
 
 	dec();
 	out().println(indent() + "}\n");
 
         out().println(indent() + "public void log(IPacket packet, Exception e)");
-	out().println(indent() + "    throws IOException {");	
+	out().println(indent() + "{");
 	inc();
-	out().println(indent() + "logPacket(packet);");
+	out().println(indent() + "try { logPacket(packet); } catch (IOException ioe) { stream.println(ioe); }");
 	out().println(indent() + "stream.flush();");
 
 	dec();

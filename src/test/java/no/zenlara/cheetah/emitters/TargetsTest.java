@@ -13,6 +13,7 @@ import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -95,6 +96,21 @@ public class TargetsTest {
         assertTrue(first.contains("        obj = __msg_defs_other__[packet.read_integer()]()\n"
                 + "        obj._cheetah_read(packet)\n"));
         assertTrue(first.contains("for e in self.palette:\n            packet.write_integer(e)\n"));
+    }
+
+    @Test
+    public void packetLoggerCompilesWithTheGeneratedClasses() throws Exception {
+        File model = tmp.newFile("log.chs");
+        Files.write(model.toPath(), "root entity user_info { attribute int id; };\n".getBytes(StandardCharsets.UTF_8));
+        File dir = tmp.newFolder("log");
+        cheetah("-java", "-javaDir", dir.getPath(), model.getPath());
+        EmitterFactory.instance().createJavaPacketLogEmitter();
+        List<String> javac = new ArrayList<String>(Arrays.asList("-nowarn", "-d", tmp.newFolder("logclasses").getPath(),
+                "-cp", System.getProperty("java.class.path")));
+        for (File f : new File(dir, "log").listFiles()) {
+            javac.add(f.getPath());
+        }
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])));
     }
 
     @Test
