@@ -255,9 +255,7 @@ final class SerializingDispatcher extends AbstractDispatcher
 		    try {
 			cb_handle.getContentCallback().completedByProcessingEngine(opr.getBatchId(),
 			    DocumentmessagesMessageFactory.createStatusUpdate(false, ex.getMessage()));
-		    } catch (SystemException cbex) {
-			FDebug.println("Error: could not report failed batch: " + cbex);
-		    } catch (IOException cbex) {
+		    } catch (SystemException | IOException cbex) {
 			FDebug.println("Error: could not report failed batch: " + cbex);
 		    }
 		}
